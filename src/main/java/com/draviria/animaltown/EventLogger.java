@@ -1,0 +1,14 @@
+package com.draviria.animaltown;
+
+import com.draviria.Log.Log;
+
+/**
+ * Categories of the game's debug log.
+ */
+public enum EventLogger {
+    GENERAL;
+
+    public void debug(String message) {
+        Log.d(name(), message);
+    }
+}

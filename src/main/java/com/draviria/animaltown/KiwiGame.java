@@ -1,0 +1,68 @@
+package com.draviria.animaltown;
+
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
+import com.draviria.animaltown.backend.ServerConfig;
+import com.draviria.animaltown.db.DbManager;
+import com.draviria.animaltown.db.GameParameter;
+import com.draviria.animaltown.db.support.GenericDbHelper;
+import com.draviria.util.BuildEnvHelper;
+
+/**
+ * The game: sets up the server, the game database and its parameters, then draws the UI stage.
+ */
+public class KiwiGame implements ApplicationListener {
+
+    public static DeviceApp deviceApp;
+
+    public static Stage uiStage;
+
+    public KiwiGame(DeviceApp deviceApp) {
+        KiwiGame.deviceApp = deviceApp;
+    }
+
+    @Override
+    public void create() {
+        ServerConfig.initializeServerBaseUrls(new BuildEnvHelper(), deviceApp.getPreference(ServerConfig.CHANGED_ENVIRONMENT_KEY));
+        ServerConfig.updateServerUrls();
+        EventLogger.GENERAL.debug("Server environment " + ServerConfig.usedServer + " at " + ServerConfig.SERVER_BASE_URL);
+
+        DbManager.get(GenericDbHelper.DbType.GAME_DB).getHelper(deviceApp.getContext(), KiwiGame.class);
+        GameParameter.initializeOnCreate();
+        EventLogger.GENERAL.debug("Game parameters loaded: notification icon " + GameParameter.notificationIconIndex
+                + ", shuffle limit " + GameParameter.shuffleLimit + ", visit max " + GameParameter.visitMax);
+
+        uiStage = new Stage(new ScreenViewport());
+        Gdx.input.setInputProcessor(uiStage);
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        uiStage.getViewport().update(width, height, true);
+    }
+
+    @Override
+    public void render() {
+        Gdx.gl.glClearColor(0, 0, 0, 1);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        uiStage.act(Gdx.graphics.getDeltaTime());
+        uiStage.draw();
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void resume() {
+    }
+
+    @Override
+    public void dispose() {
+        uiStage.dispose();
+        DbManager.get(GenericDbHelper.DbType.GAME_DB).releaseHelper(KiwiGame.class);
+    }
+}
