@@ -3,18 +3,21 @@ package com.draviria.animaltown.db.support;
 import com.draviria.animaltown.db.DbManager;
 import com.draviria.animaltown.db.GameParameter;
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.ReferenceObjectCache;
 
 import java.sql.SQLException;
 
 /**
- * Reads the game's data from the game database. Rows come from DAOs with an object cache, so
- * every lookup of one row gives the same object.
+ * Reads the game's data from the open game database. Each DAO keeps an object cache of its own,
+ * so every lookup of one row gives the same object while the database stays open.
  */
 public class AssetHelper {
 
     static <T, ID> Dao<T, ID> getDao(Class<T> table) throws SQLException {
         Dao<T, ID> dao = DbManager.get(GenericDbHelper.DbType.GAME_DB).getHelper().getDao(table);
-        dao.setObjectCache(true);
+        if (dao.getObjectCache() == null) {
+            dao.setObjectCache(ReferenceObjectCache.makeSoftCache());
+        }
         return dao;
     }
 
