@@ -6,7 +6,8 @@ import com.draviria.Log.Log;
  * Categories of the game's debug log.
  */
 public enum EventLogger {
-    GENERAL;
+    GENERAL,
+    GOOGLE_CLOUD_MESSAGING;
 
     public void debug(String message) {
         Log.d(name(), message);

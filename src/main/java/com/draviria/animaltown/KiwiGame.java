@@ -9,6 +9,7 @@ import com.draviria.animaltown.backend.ServerConfig;
 import com.draviria.animaltown.db.DbManager;
 import com.draviria.animaltown.db.GameParameter;
 import com.draviria.animaltown.db.support.GenericDbHelper;
+import com.draviria.animaltown.notifications.AnimalTownNotificationManager;
 import com.draviria.util.BuildEnvHelper;
 
 /**
@@ -19,6 +20,11 @@ public class KiwiGame implements ApplicationListener {
     public static DeviceApp deviceApp;
 
     public static Stage uiStage;
+
+    /**
+     * Schedules the game's own notifications while the game runs; null when it does not.
+     */
+    public static AnimalTownNotificationManager atNotificationManager;
 
     public KiwiGame(DeviceApp deviceApp) {
         KiwiGame.deviceApp = deviceApp;

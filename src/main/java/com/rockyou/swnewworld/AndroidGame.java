@@ -5,6 +5,9 @@ import android.os.Bundle;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.draviria.animaltown.KiwiGame;
+import com.draviria.animaltown.common.AndroidUserPreference;
+import com.draviria.animaltown.notifications.AnimalTownNotificationManager;
+import com.draviria.notifications.GameNotificationManager;
 
 /**
  * The launcher activity: starts the game on the device.
@@ -21,6 +24,8 @@ public class AndroidGame extends AndroidApplication {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        KiwiGame.atNotificationManager = new AnimalTownNotificationManager(
+                new GameNotificationManager(this, AndroidUserPreference.getInstance(false, this)), notificationIcon);
         initialize(new KiwiGame(new AndroidDeviceApp(this)), new AndroidApplicationConfiguration());
     }
 

@@ -1,0 +1,8 @@
+package com.draviria.backend;
+
+/**
+ * What the game asks of its server.
+ */
+public enum ServerAction {
+    GCM_REGISTERATION
+}
