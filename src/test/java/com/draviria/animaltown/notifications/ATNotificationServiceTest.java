@@ -92,7 +92,7 @@ public class ATNotificationServiceTest {
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(42);
         assertEquals("Visit", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Your friend came by", notification.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals(R.drawable.notification_icon, notification.getSmallIcon().getResId());
+        assertEquals(AndroidGame.notificationIcon, notification.getSmallIcon().getResId());
         service.destroy();
         assertNull(DbManager.get(GenericDbHelper.DbType.GAME_DB).getHelper());
 
