@@ -1,5 +1,7 @@
 package com.draviria.animaltown;
 
+import com.draviria.animaltown.location.GameLocation;
+
 import java.util.Locale;
 
 /**
@@ -20,4 +22,31 @@ public class Config {
     public static String getLocaleExt() {
         return "locale_code=" + Locale.getDefault().toString() + "&";
     }
+
+    /**
+     * The activities of asset states that the game looks states up by.
+     */
+    public enum ActivityName {
+        /** The state that runs a contract; its costs are per contract. */
+        ZCONTRACT,
+        /** The state after a contract; its rewards are per contract. */
+        POSTCONTRACT
+    }
+
+    public static final String ASSET_FOLDER_RESOURCES = "resources";
+    public static final String ASSET_FOLDER_COLLECTABLES = "collectables";
+    public static final String ASSET_FOLDER_DOOBERS = "doobers";
+
+    /**
+     * Text-button styles of the game's skin.
+     */
+    public static final String SKIN_POPUP_SELL_BUTTON = "popup_sell_button";
+    public static final String SKIN_POPUP_COMPLETE_ASSET_BUTTON = "popup_complete_asset_button";
+
+    /**
+     * The XP level from which the player may ask friends for collectables.
+     */
+    public static final int SOCIAL_MINIMUM_USER_LEVEL = 5;
+
+    public static GameLocation CURRENT_LOCATION = GameLocation.DEFAULT;
 }

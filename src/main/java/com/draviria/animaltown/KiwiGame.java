@@ -3,22 +3,26 @@ package com.draviria.animaltown;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.draviria.animaltown.backend.ServerConfig;
 import com.draviria.animaltown.db.DbManager;
 import com.draviria.animaltown.db.GameParameter;
 import com.draviria.animaltown.db.support.GenericDbHelper;
+import com.draviria.animaltown.ui.CustomSkin;
+import com.draviria.animaltown.ui.UiStage;
+import com.draviria.core.assets.TextureAsset;
 import com.draviria.util.BuildEnvHelper;
 
 /**
- * The game: sets up the server, the game database and its parameters, then draws the UI stage.
+ * The game: sets up the server, the game database and its parameters, the skin and the UI stage,
+ * then draws the UI stage.
  */
 public class KiwiGame implements ApplicationListener {
 
     public static DeviceApp deviceApp;
 
-    public static Stage uiStage;
+    public static UiStage uiStage;
+
+    private static CustomSkin skin;
 
     public KiwiGame(DeviceApp deviceApp) {
         KiwiGame.deviceApp = deviceApp;
@@ -35,8 +39,13 @@ public class KiwiGame implements ApplicationListener {
         EventLogger.GENERAL.debug("Game parameters loaded: notification icon " + GameParameter.notificationIconIndex
                 + ", shuffle limit " + GameParameter.shuffleLimit + ", visit max " + GameParameter.visitMax);
 
-        uiStage = new Stage(new ScreenViewport());
+        skin = new CustomSkin(Gdx.files.internal("ui/skin.json"));
+        uiStage = new UiStage();
         Gdx.input.setInputProcessor(uiStage);
+    }
+
+    public static CustomSkin getSkin() {
+        return skin;
     }
 
     @Override
@@ -63,6 +72,8 @@ public class KiwiGame implements ApplicationListener {
     @Override
     public void dispose() {
         uiStage.dispose();
+        skin.dispose();
+        TextureAsset.disposeAll();
         DbManager.get(GenericDbHelper.DbType.GAME_DB).releaseHelper(KiwiGame.class);
     }
 }

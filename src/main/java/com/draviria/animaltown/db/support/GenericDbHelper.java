@@ -3,7 +3,15 @@ package com.draviria.animaltown.db.support;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.draviria.animaltown.db.Asset;
+import com.draviria.animaltown.db.AssetState;
+import com.draviria.animaltown.db.AssetStateCost;
+import com.draviria.animaltown.db.AssetStateRewardCollectable;
+import com.draviria.animaltown.db.Collectable;
+import com.draviria.animaltown.db.DbResource;
 import com.draviria.animaltown.db.GameParameter;
+import com.draviria.animaltown.db.Level;
+import com.draviria.animaltown.db.TradeContract;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
@@ -16,7 +24,8 @@ import java.sql.SQLException;
 public class GenericDbHelper extends OrmLiteSqliteOpenHelper {
 
     public enum DbType {
-        GAME_DB("game.db", GameParameter.class);
+        GAME_DB("game.db", GameParameter.class, Collectable.class, DbResource.class, Asset.class, AssetState.class,
+                AssetStateCost.class, AssetStateRewardCollectable.class, TradeContract.class, Level.class);
 
         public final String fileName;
         final Class<?>[] tables;

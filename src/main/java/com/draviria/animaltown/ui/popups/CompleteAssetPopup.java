@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.esotericsoftware.tablelayout.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.draviria.animaltown.Config;
 import com.draviria.animaltown.KiwiGame;
 import com.draviria.animaltown.LabelStyleName;
@@ -267,7 +267,7 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
                 mainButton.updateSubButton(UiAsset.SILVER_BUTTON);
                 mainButton.updateValueLabel(""+silverCost, 16);
                 mainButton.updateMainButtonLabel(activityName);
-                TextButton textButton = (TextButton) mainButton.getSubButtonCell().getWidget();
+                TextButton textButton = (TextButton) mainButton.getSubButtonCell().getActor();
                 textButton.getLabelCell().padRight(AssetConfig.scale(10));
             } else {
                 // Swapping the composite content for a plain label changes the text read in click,
@@ -489,7 +489,7 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
                 // text, a click pays gold for the missing items. After
                 // checkAndToggleCompleteButton has replaced it with an action text, a click starts
                 // the state transition instead.
-                String mainLabelText = ((Label) mainButton.getCell(WidgetId.LABEL_NAME).getWidget()).getText().toString();
+                String mainLabelText = ((Label) mainButton.getCell(WidgetId.LABEL_NAME).getActor()).getText().toString();
                 // the button only buys the missing items while it still shows a "buy all" text
                 if (!mainLabelText.equals(UiText.COMPLETE_ASSET_POPUP_BUY_ALL.getText())
                         && !mainLabelText.equals(UiText.COMPLETE_CONTRACT_POPUP_BUY_ALL.getText())) {
@@ -529,10 +529,13 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
                     JamPopup.show(actor.userAsset.getAsset(), DbResource.Resource.GOLD, getTotalValue(), JamPopup.JamPopupSource.COMPLETE_ASSET, "", "");
                     return;
                 }
-                // Each view buys its own shortfall and then re-runs checkAndToggleCompleteButton
-                // through updateView.
+                // Each view that is still short buys its own shortfall and then re-runs
+                // checkAndToggleCompleteButton through updateView; a view already bought or never
+                // short is not charged.
                 for (CollectableItemView itemView : collectableItemsViewList) {
-                    itemView.onSufficientResource();
+                    if (itemView.countDifference > 0) {
+                        itemView.onSufficientResource();
+                    }
                 }
                 break;
             }
@@ -678,7 +681,7 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
                         Container energyButtonContainer = new Container( WidgetId.GO_BUTTON);
                         energyButtonContainer.setListener(this);
                         energyButtonContainer.setTransform(true);
-                        TransformableButton refillButton = (TransformableButton) energyButtonContainer.addTextButton(UiAsset.BUTTON_SMALL, WidgetId.REFILL_ENERGY, UiText.ENERGY_REFILL.getText(), KiwiGame.getSkin().getStyle(TextButtonStyleName.BOLD_20_CUSTOMBROWN), true).getWidget();
+                        TransformableButton refillButton = (TransformableButton) energyButtonContainer.addTextButton(UiAsset.BUTTON_SMALL, WidgetId.REFILL_ENERGY, UiText.ENERGY_REFILL.getText(), KiwiGame.getSkin().getStyle(TextButtonStyleName.BOLD_20_CUSTOMBROWN), true).getActor();
                         ((Cell) ((CustomDisablingTextButton) refillButton.getChildren().get(0)).getCells().get(0)).padTop(AssetConfig.scale(-8));
                         energyButtonContainer.setScaleX(0.7f);
                         energyButtonContainer.setScaleY(0.7f);
@@ -933,7 +936,7 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
                 goButtonContainer.setListener(this);
                 if (countDifference > 0) {
                     Cell goButtonCell = goButtonContainer.addTextButton(UiAsset.BUTTON_SMALL, widget, "  "+UiText.EVERYONE_BUSY_GO_TO_MARKET.getText()+"  ", textButtonStyle, true);
-                    ((Cell) ((TextButton) ((TransformableButton) goButtonCell.expand().bottom().padBottom(AssetConfig.scale(22)).getWidget()).getButton()).getCells().get(0)).padBottom(AssetConfig.scale(5));
+                    ((Cell) ((TextButton) ((TransformableButton) goButtonCell.expand().bottom().padBottom(AssetConfig.scale(22)).getActor()).getButton()).getCells().get(0)).padBottom(AssetConfig.scale(5));
                 }
                 toggleVerticalContainer.add(goButtonContainer).padTop(AssetConfig.scale(20));
             } else {
