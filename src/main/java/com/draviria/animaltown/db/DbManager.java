@@ -3,6 +3,7 @@ package com.draviria.animaltown.db;
 import android.content.Context;
 
 import com.draviria.animaltown.db.support.GenericDbHelper;
+import com.j256.ormlite.dao.BaseDaoImpl;
 
 import java.util.EnumMap;
 import java.util.HashSet;
@@ -11,7 +12,8 @@ import java.util.Set;
 
 /**
  * Hands out one open helper per database. Each owner class takes it with getHelper and gives it
- * back with releaseHelper; the database closes when the last owner has released it.
+ * back with releaseHelper; the database closes when the last owner has released it, and the rows
+ * cached from it are dropped.
  */
 public class DbManager {
 
@@ -54,6 +56,7 @@ public class DbManager {
         if (owners.isEmpty() && helper != null) {
             helper.close();
             helper = null;
+            BaseDaoImpl.clearAllInternalObjectCaches();
         }
     }
 }

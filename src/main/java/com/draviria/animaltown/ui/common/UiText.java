@@ -15,7 +15,7 @@ public enum UiText {
     EVERYONE_BUSY_GO_TO_MARKET("GO TO MARKET"),
     ENERGY_REFILL("REFILL"),
     NOT_ENOUGH("NOT ENOUGH #"),
-    NEED_MORE("You need # more."),
+    MISSING("Missing: #."),
     ASK_FRIENDS("ASK FRIENDS"),
     ASK_FRIENDS_FOR("Ask your friends to send you #."),
     TRADE_ROUTES("TRADE ROUTES"),

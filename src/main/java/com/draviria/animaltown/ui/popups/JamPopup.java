@@ -35,7 +35,7 @@ public class JamPopup extends PopUp {
         super(UiAsset.BACKGROUND_MEDIUM, WidgetId.JAM_POPUP);
         String title = UiText.NOT_ENOUGH.getText().replace("#", Utility.toUpperCase(resource.getAbsoluteName()));
         initTitleAndCloseButton(title, (int) AssetConfig.scale(317), (int) getWidth(), UiAsset.CLOSE_BUTTON_SMALL, LabelStyleName.COMPLETE_ASSET_TITLE, false);
-        String text = UiText.NEED_MORE.getText().replace("#", missing + " " + resource.getAbsoluteName());
+        String text = UiText.MISSING.getText().replace("#", missing + " " + resource.getAbsoluteName());
         add(new IntlLabel(text, KiwiGame.getSkin().getStyle(LabelStyleName.BOLD_18_CUSTOM_BROWN)));
     }
 
