@@ -12,6 +12,11 @@ public class Config {
     public static final String IOS_GAME_ID = "200018";
 
     /**
+     * Whether the game shows its debugging aids, such as the ids of a tapped trail-sweeper node.
+     */
+    public static boolean DEBUG = false;
+
+    /**
      * Highest level at which market items are shown; game_params market_item_visiblity_level sets it.
      */
     public static int MARKET_ASSET_VISIBILITY_LEVEL = 100;
@@ -57,6 +62,11 @@ public class Config {
      * The XP level from which the player may ask friends for collectables.
      */
     public static final int SOCIAL_MINIMUM_USER_LEVEL = 5;
+
+    /**
+     * Part of the id of the collectables that neighbors give by helping; popups do not list them.
+     */
+    public static final String SOCIAL_NEIGHBOR_HELPER_COLLECTABLE = "neighbor_helper";
 
     public static GameLocation CURRENT_LOCATION = GameLocation.DEFAULT;
 }

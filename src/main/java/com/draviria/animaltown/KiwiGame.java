@@ -9,19 +9,22 @@ import com.draviria.animaltown.db.GameParameter;
 import com.draviria.animaltown.db.support.GenericDbHelper;
 import com.draviria.animaltown.notifications.AnimalTownNotificationManager;
 import com.draviria.animaltown.ui.CustomSkin;
+import com.draviria.animaltown.ui.GameStage;
 import com.draviria.animaltown.ui.UiStage;
 import com.draviria.core.assets.TextureAsset;
 import com.draviria.util.BuildEnvHelper;
 
 /**
- * The game: sets up the server, the game database and its parameters, the skin and the UI stage,
- * then draws the UI stage.
+ * The game: sets up the server, the game database and its parameters, the skin, the game stage
+ * and the UI stage, then draws the game stage under the UI stage.
  */
 public class KiwiGame implements ApplicationListener {
 
     public static DeviceApp deviceApp;
 
     public static UiStage uiStage;
+
+    public static GameStage gameStage;
 
     private static CustomSkin skin;
 
@@ -46,6 +49,7 @@ public class KiwiGame implements ApplicationListener {
                 + ", shuffle limit " + GameParameter.shuffleLimit + ", visit max " + GameParameter.visitMax);
 
         skin = new CustomSkin(Gdx.files.internal("ui/skin.json"));
+        gameStage = new GameStage();
         uiStage = new UiStage();
         Gdx.input.setInputProcessor(uiStage);
     }
@@ -56,6 +60,7 @@ public class KiwiGame implements ApplicationListener {
 
     @Override
     public void resize(int width, int height) {
+        gameStage.getViewport().update(width, height, true);
         uiStage.getViewport().update(width, height, true);
     }
 
@@ -63,6 +68,8 @@ public class KiwiGame implements ApplicationListener {
     public void render() {
         Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        gameStage.act(Gdx.graphics.getDeltaTime());
+        gameStage.draw();
         uiStage.act(Gdx.graphics.getDeltaTime());
         uiStage.draw();
     }
@@ -77,6 +84,7 @@ public class KiwiGame implements ApplicationListener {
 
     @Override
     public void dispose() {
+        gameStage.dispose();
         uiStage.dispose();
         skin.dispose();
         TextureAsset.disposeAll();

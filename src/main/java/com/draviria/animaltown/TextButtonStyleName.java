@@ -7,6 +7,7 @@ import com.draviria.animaltown.util.Utility;
  */
 public enum TextButtonStyleName {
     COMPLETE_ASSET_SUB_BUTTON_LABEL,
+    NORMAL_12_CUSTOMBROWN,
     BOLD_20_CUSTOMBROWN;
 
     /**

@@ -6,8 +6,10 @@ import com.draviria.animaltown.db.AssetState;
 import com.draviria.animaltown.db.AssetStateRewardCollectable;
 import com.draviria.animaltown.db.Collectable;
 import com.draviria.animaltown.db.DbResource;
+import com.draviria.animaltown.ui.popups.TradingPopUp;
 import com.draviria.animaltown.user.User;
 import com.draviria.animaltown.user.UserAsset;
+import com.draviria.core.ui.popup.PopupGroup;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,6 +22,13 @@ public class ContractActor extends PlaceableActor {
 
     public ContractActor(UserAsset userAsset) {
         super(userAsset);
+    }
+
+    /**
+     * Opens the popup of the contracts to choose from.
+     */
+    public void showContractPopUp() {
+        PopupGroup.getInstance().addPopUp(new TradingPopUp(this));
     }
 
     /**

@@ -5,10 +5,8 @@ import com.draviria.animaltown.crafting.IGameItem;
 import com.draviria.animaltown.db.DbResource;
 import com.draviria.animaltown.db.support.AssetHelper;
 import com.draviria.animaltown.ui.popups.JamPopup;
-import com.draviria.animaltown.ui.popups.TradingPopUp;
 import com.draviria.animaltown.user.User;
 import com.draviria.animaltown.user.UserAsset;
-import com.draviria.core.ui.popup.PopupGroup;
 
 import java.util.Map;
 
@@ -41,13 +39,6 @@ public class TradeActor extends ContractActor {
 
     public boolean isContractOn() {
         return userAsset.getState().activity == Config.ActivityName.ZCONTRACT;
-    }
-
-    /**
-     * Opens the popup of the journeys to choose from.
-     */
-    public void showContractPopUp() {
-        PopupGroup.getInstance().addPopUp(new TradingPopUp(this));
     }
 
     /**

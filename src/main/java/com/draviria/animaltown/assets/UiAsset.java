@@ -26,7 +26,11 @@ public enum UiAsset {
     SOCIAL_ASK_FRIEND_BUTTON(40, 40),
     QUEST_TASKS_SKIP_BG(60, 56),
     GOLD_SMALL(20, 20),
-    COMPLETE_STAMP(64, 64);
+    COMPLETE_STAMP(64, 64),
+    BACKGROUND_FULLSCREEN_WINDOW(430, 290),
+    CALLOUT_BG(70, 70),
+    TRAIL_SWEEPER_UNLIT_CAMPSITE(80, 60),
+    TRAIL_SWEEPER_LIT_CAMPSITE(80, 60);
 
     private final int width;
     private final int height;

@@ -1,6 +1,7 @@
 package com.draviria.animaltown.backend;
 
 import com.draviria.Log.Log;
+import com.draviria.animaltown.db.DbResource;
 import com.draviria.animaltown.user.User;
 import com.draviria.backend.ServerAction;
 
@@ -42,6 +43,14 @@ public class ServerApi {
                 url = ServerConfig.GCM_REGISTRATION_URL;
                 params.put("registration_id", data);
                 break;
+            case RESOURCE_EXCHANGE:
+                url = ServerConfig.SEND_EXCHANGE_RESOURCES_TO_SERVER_URL;
+                params.put("resources", data);
+                break;
+            case BI_EVENT:
+                url = ServerConfig.EVENTS_SERVER_URL;
+                params.put("event", data);
+                break;
             default:
                 throw new IllegalArgumentException("No request for " + action);
         }
@@ -49,6 +58,25 @@ public class ServerApi {
             params.putAll(extraParams);
         }
         return send(action, url, params);
+    }
+
+    /**
+     * Sends a resource exchange: the resource differences (negative ones spent) as
+     * "resource:difference,...", what the exchange is for (mode, e.g. "collect") and the extra
+     * parameters, whose own "mode" it replaces. Local counts are left to the caller. The flag
+     * changes nothing here.
+     */
+    public static Future<Integer> takeAction(ServerAction action, Map<DbResource.Resource, Integer> differences, String mode, Map<String, String> extraParams, boolean flag) {
+        StringBuilder data = new StringBuilder();
+        for (Map.Entry<DbResource.Resource, Integer> difference : differences.entrySet()) {
+            if (data.length() > 0) {
+                data.append(',');
+            }
+            data.append(difference.getKey().getAbsoluteName()).append(':').append(difference.getValue());
+        }
+        Map<String, String> params = new LinkedHashMap<>(extraParams);
+        params.put("mode", mode);
+        return takeAction(action, data.toString(), params);
     }
 
     private static Future<Integer> send(ServerAction action, String url, Map<String, String> params) {

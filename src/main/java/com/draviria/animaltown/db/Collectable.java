@@ -2,6 +2,7 @@ package com.draviria.animaltown.db;
 
 import com.draviria.animaltown.Config;
 import com.draviria.animaltown.crafting.IGameItem;
+import com.draviria.animaltown.db.support.AssetHelper;
 import com.draviria.core.assets.TextureAsset;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -51,6 +52,13 @@ public class Collectable implements IGameItem {
 
     public int getExchangeCount() {
         return getExchangeCount(false);
+    }
+
+    /**
+     * The collectable with this id, or null when there is none.
+     */
+    public static Collectable findById(String id) {
+        return AssetHelper.getCollectableById(id);
     }
 
     public boolean isSocialReceivable() {

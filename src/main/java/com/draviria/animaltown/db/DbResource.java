@@ -2,6 +2,7 @@ package com.draviria.animaltown.db;
 
 import com.draviria.animaltown.Config;
 import com.draviria.animaltown.crafting.IGameItem;
+import com.draviria.animaltown.db.support.AssetHelper;
 import com.draviria.animaltown.ui.common.WidgetId;
 import com.draviria.animaltown.util.Utility;
 import com.draviria.core.assets.TextureAsset;
@@ -18,7 +19,8 @@ public class DbResource implements IGameItem {
         GOLD,
         SILVER,
         XP,
-        CHEER;
+        CHEER,
+        AXE;
 
         /**
          * The id of the resource's row: the lower-case name.
@@ -35,6 +37,20 @@ public class DbResource implements IGameItem {
     public String name;
 
     public Resource getResource() {
+        return findByResourceId(id);
+    }
+
+    /**
+     * The resource row with this id, or null when there is none.
+     */
+    public static DbResource findById(String id) {
+        return AssetHelper.getResourceById(id);
+    }
+
+    /**
+     * The resource that this row id names.
+     */
+    public static Resource findByResourceId(String id) {
         return Resource.valueOf(Utility.toUpperCase(id));
     }
 
@@ -44,11 +60,13 @@ public class DbResource implements IGameItem {
     public static WidgetId getWidgetId(Resource resource) {
         switch (resource) {
             case SILVER:
-                return WidgetId.SILVER_BUTTON;
+                return WidgetId.SILVER_123;
             case GOLD:
-                return WidgetId.GOLD_BUTTON;
+                return WidgetId.GOLD_123;
             case CHEER:
-                return WidgetId.CHEER_BUTTON;
+                return WidgetId.CHEER_123;
+            case AXE:
+                return WidgetId.AXE_123;
             default:
                 return null;
         }

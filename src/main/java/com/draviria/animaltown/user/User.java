@@ -96,6 +96,22 @@ public class User {
     }
 
     /**
+     * Adds count of the collectable won or bought in a mini-game, as addCollectableCount does.
+     */
+    public static void addCollectableCountFromMinigame(Collectable collectable, int count, Map<DbResource.Resource, Integer> resourceDifferences, Map<String, String> params) {
+        addCollectableCount(collectable, count, resourceDifferences, params);
+    }
+
+    /**
+     * Takes count of the collectable away for a mini-game, as reduceCollectableCount does; the
+     * resources and the extra parameters are logged with it.
+     */
+    public static void reduceCollectableCountFromMinigame(Collectable collectable, int count, Map<DbResource.Resource, Integer> resourceDifferences, boolean flag, Map<String, String> params) throws NegativeCountException {
+        reduceCollectableCount(collectable, count, flag);
+        EventLogger.GENERAL.debug("Collectable " + collectable.id + " -" + count + " for " + resourceDifferences + " " + params);
+    }
+
+    /**
      * The level that the player's count of the resource reaches (the XP level for XP).
      */
     public static int getLevel(DbResource.Resource resource) {

@@ -1,8 +1,17 @@
 package com.draviria.animaltown.util;
 
+import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.Map;
 
 public class Utility {
+
+    /**
+     * A new, empty map for the extra parameters of an event or server action.
+     */
+    public static Map<String, String> getExtraParamMap() {
+        return new LinkedHashMap<String, String>();
+    }
 
     /**
      * Upper-cases without regard to the device's locale; null gives "".

@@ -36,6 +36,23 @@ public class TextureAsset {
         return new TextureAsset(path, x, y, width, height);
     }
 
+    /**
+     * The image of the file at path, or of the file at defaultPath when the game has none at
+     * path. The flag changes nothing here.
+     */
+    public static TextureAsset get(String path, String defaultPath, boolean flag) {
+        TextureAsset asset = new TextureAsset(path);
+        return asset.exists() ? asset : new TextureAsset(defaultPath);
+    }
+
+    /**
+     * Whether the file is a low-resolution copy, kept in a "lowres" folder; such an image is
+     * scaled to fit where it is shown.
+     */
+    public boolean isLowResAsset() {
+        return path.contains("lowres/");
+    }
+
     public boolean exists() {
         return Gdx.files.internal(path).exists();
     }

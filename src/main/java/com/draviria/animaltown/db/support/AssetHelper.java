@@ -7,11 +7,14 @@ import com.draviria.animaltown.db.AssetStateCost;
 import com.draviria.animaltown.db.AssetStateRewardCollectable;
 import com.draviria.animaltown.db.Collectable;
 import com.draviria.animaltown.db.DbManager;
+import com.draviria.animaltown.db.DbResource;
 import com.draviria.animaltown.db.GameParameter;
 import com.draviria.animaltown.db.Level;
 import com.draviria.animaltown.db.TradeContract;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.ReferenceObjectCache;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -47,6 +50,31 @@ public class AssetHelper {
     public static Collectable getCollectableById(String id) {
         try {
             return AssetHelper.<Collectable, String>getDao(Collectable.class).queryForId(id);
+        } catch (SQLException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * The resource row with this id, or null when there is none.
+     */
+    public static DbResource getResourceById(String id) {
+        try {
+            return AssetHelper.<DbResource, String>getDao(DbResource.class).queryForId(id);
+        } catch (SQLException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Whether a state of the asset with this id gives the collectable for a contract.
+     */
+    public static boolean isCollectableProducedFromAsset(String assetId, String collectableId) {
+        try {
+            QueryBuilder<AssetState, Integer> states = AssetHelper.<AssetState, Integer>getDao(AssetState.class).queryBuilder();
+            states.selectColumns("id").where().eq("asset_id", new SelectArg(assetId));
+            return AssetHelper.<AssetStateRewardCollectable, Integer>getDao(AssetStateRewardCollectable.class).queryBuilder().where()
+                    .in("state_id", states).and().eq("collectable_id", new SelectArg(collectableId)).countOf() > 0;
         } catch (SQLException e) {
             throw new RuntimeException(e);
         }

@@ -12,6 +12,10 @@ import com.draviria.animaltown.db.DbResource;
 import com.draviria.animaltown.db.GameParameter;
 import com.draviria.animaltown.db.Level;
 import com.draviria.animaltown.db.TradeContract;
+import com.draviria.animaltown.db.quests.Quest;
+import com.draviria.animaltown.db.quests.QuestTask;
+import com.draviria.animaltown.db.trailsweeper.Obstacle;
+import com.draviria.animaltown.db.trailsweeper.TrailSweeperNode;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
@@ -25,7 +29,8 @@ public class GenericDbHelper extends OrmLiteSqliteOpenHelper {
 
     public enum DbType {
         GAME_DB("game.db", GameParameter.class, Collectable.class, DbResource.class, Asset.class, AssetState.class,
-                AssetStateCost.class, AssetStateRewardCollectable.class, TradeContract.class, Level.class);
+                AssetStateCost.class, AssetStateRewardCollectable.class, TradeContract.class, Level.class,
+                Obstacle.class, TrailSweeperNode.class, Quest.class, QuestTask.class);
 
         public final String fileName;
         final Class<?>[] tables;

@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
-import com.esotericsoftware.tablelayout.Cell;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.draviria.animaltown.Config;
 import com.draviria.animaltown.KiwiGame;
 import com.draviria.animaltown.LabelStyleName;
@@ -322,7 +322,7 @@ public class CollectableRequiredPopUp extends PopUp {
 					// purchase branch; any other text gets the consume-and-complete branch.
 					// Changing those UiText values or the labels set there changes which branch
 					// runs.
-					String labelName = ((Label)(mainButton.getCell(WidgetId.LABEL_NAME).getWidget())).getText().toString();
+					String labelName = ((Label)(mainButton.getCell(WidgetId.LABEL_NAME).getActor())).getText().toString();
 					if (labelName.equals(UiText.COMPLETE_ASSET_POPUP_BUY_ALL.getText()) || labelName.equals(UiText.COMPLETE_CONTRACT_POPUP_BUY_ALL.getText())) {
 						int totalValue = getTotalValue();
 						// One gold check covers the summed price of every short collectable, so
@@ -333,11 +333,12 @@ public class CollectableRequiredPopUp extends PopUp {
 							return;
 						}
 
-						// Every view is asked to buy, including ones already satisfied and the
-						// hidden neighbor-helper view, because this list holds every collectable
-						// in the requirement map.
+						// Only views still short buy, the hidden neighbor-helper view among them, so
+						// the charge is the total checked above; a view already bought or never short
+						// is not charged or changed.
 						for (CollectableItemView button : collectableItemsViewList) {
-							button.onSufficientResource();
+							if (button.countDifference > 0)
+								button.onSufficientResource();
 						}
 					} else {
 						// A TSNodeImage listener can veto completion here. The popup then stays
@@ -498,7 +499,7 @@ public class CollectableRequiredPopUp extends PopUp {
 					Container goToMarket = new Container(WidgetId.GO_BUTTON);
 					goToMarket.setListener(this);
 					goToMarket.setTransform(true);
-					((Cell) ((CustomDisablingTextButton) ((TransformableButton) goToMarket.addTextButton(UiAsset.BUTTON_SMALL, widget, UiText.EVERYONE_BUSY_GO_TO_MARKET.getText(), KiwiGame.getSkin().getStyle(TextButtonStyleName.NORMAL_12_CUSTOMBROWN), true).getWidget()).getChildren().get(0)).getCells().get(0)).padTop(AssetConfig.scale(-8));
+					((Cell) ((CustomDisablingTextButton) ((TransformableButton) goToMarket.addTextButton(UiAsset.BUTTON_SMALL, widget, UiText.EVERYONE_BUSY_GO_TO_MARKET.getText(), KiwiGame.getSkin().getStyle(TextButtonStyleName.NORMAL_12_CUSTOMBROWN), true).getActor()).getChildren().get(0)).getCells().get(0)).padTop(AssetConfig.scale(-8));
 					toggleVerticalContainer.add(goToMarket).padTop(AssetConfig.scale(20));
 			} else {
 				TextureAssetImage completeSpriteActor = new TextureAssetImage(UiAsset.COMPLETE_STAMP.getAsset());
@@ -749,7 +750,7 @@ public class CollectableRequiredPopUp extends PopUp {
 						Container refill = new Container(WidgetId.GO_BUTTON);
 						refill.setListener(this);
 						refill.setTransform(true);
-						((Cell) ((CustomDisablingTextButton) ((TransformableButton) refill.addTextButton(UiAsset.BUTTON_SMALL, WidgetId.REFILL_ENERGY, UiText.ENERGY_REFILL.getText(), KiwiGame.getSkin().getStyle(TextButtonStyleName.BOLD_20_CUSTOMBROWN), true).getWidget()).getChildren().get(0)).getCells().get(0)).padTop(AssetConfig.scale(-8));
+						((Cell) ((CustomDisablingTextButton) ((TransformableButton) refill.addTextButton(UiAsset.BUTTON_SMALL, WidgetId.REFILL_ENERGY, UiText.ENERGY_REFILL.getText(), KiwiGame.getSkin().getStyle(TextButtonStyleName.BOLD_20_CUSTOMBROWN), true).getActor()).getChildren().get(0)).getCells().get(0)).padTop(AssetConfig.scale(-8));
 						refill.setScaleX(0.7f);
 						refill.setScaleY(0.7f);
 						buyButtonContainer.add(refill).padTop(AssetConfig.scale(-10)).padRight(AssetConfig.scale(-20));

@@ -929,7 +929,7 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
             label.setAlignment(8, 8);
             front.add(label).expand().center().padLeft(AssetConfig.scale(85)).left();
             // The market button uses the resource's own widget id, so a click lands in the
-            // SILVER_BUTTON, GOLD_BUTTON or CHEER_BUTTON case and opens that resource's shop.
+            // SILVER_123, GOLD_123 or CHEER_123 case and opens that resource's shop.
             widget = DbResource.getWidgetId(resource.getResource());
             if (countDifference > 0) {
                 Container goButtonContainer = new Container();
@@ -965,9 +965,9 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
                     onSufficientResource();
                     break;
                 // Opens the market on the matching resource tab and leaves this popup unchanged.
-                case SILVER_BUTTON:
-                case GOLD_BUTTON:
-                case CHEER_BUTTON:
+                case SILVER_123:
+                case GOLD_123:
+                case CHEER_123:
                     KiwiGame.uiStage.market.activate();
                     KiwiGame.uiStage.market.initResourceShop((WidgetId) widgetId);
                     return;

@@ -24,7 +24,8 @@ public class JamPopup extends PopUp {
      */
     public enum JamPopupSource {
         COMPLETE_ASSET,
-        TRADE_CONTRACT_START;
+        TRADE_CONTRACT_START,
+        FEATURE_TS;
 
         public String getName() {
             return Utility.toLowerCase(name());

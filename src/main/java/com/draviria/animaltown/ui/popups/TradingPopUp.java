@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.draviria.animaltown.KiwiGame;
 import com.draviria.animaltown.LabelStyleName;
 import com.draviria.animaltown.TextButtonStyleName;
-import com.draviria.animaltown.actors.TradeActor;
+import com.draviria.animaltown.actors.ContractActor;
 import com.draviria.animaltown.assets.UiAsset;
 import com.draviria.animaltown.db.TradeContract;
 import com.draviria.animaltown.db.support.AssetHelper;
@@ -18,11 +18,12 @@ import com.draviria.core.assets.AssetConfig;
 import com.draviria.core.ui.popup.PopupGroup;
 
 /**
- * The journeys of a trade asset; tapping one opens its contract popup on top.
+ * The contracts of an asset, such as a trade asset's journeys; tapping one opens its contract
+ * popup on top.
  */
 public class TradingPopUp extends PopUp {
 
-    public TradingPopUp(final TradeActor actor) {
+    public TradingPopUp(final ContractActor actor) {
         super(UiAsset.BACKGROUND_TRADE_TASK, WidgetId.TRADING_POPUP);
         initTitleAndCloseButton(UiText.TRADE_ROUTES.getText(), (int) AssetConfig.scale(317), (int) getWidth(), UiAsset.CLOSE_BUTTON_SMALL, LabelStyleName.COMPLETE_ASSET_TITLE, false);
         for (final TradeContract contract : AssetHelper.getTradeContracts(actor.userAsset.getAsset())) {

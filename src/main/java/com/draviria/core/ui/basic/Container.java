@@ -1,13 +1,16 @@
 package com.draviria.core.ui.basic;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.draviria.animaltown.assets.UiAsset;
+import com.draviria.core.assets.utils.RelativePosition;
 import com.draviria.core.ui.view.button.CustomDisablingTextButton;
 
 /**
@@ -18,6 +21,8 @@ public class Container extends Table {
 
     private IWidgetId widgetId;
     private IClickListener listener;
+    private Actor attachedTo;
+    private RelativePosition position;
 
     public Container() {
     }
@@ -69,6 +74,39 @@ public class Container extends Table {
         button.setName(widgetId.getName());
         button.addListener(clickListener(widgetId));
         return add(new TransformableButton(button));
+    }
+
+    /**
+     * Keeps this container in the position against the target, wherever either is in the stage,
+     * once it has a parent.
+     */
+    public void attach(Actor target, RelativePosition position) {
+        attachedTo = target;
+        this.position = position;
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+        if (attachedTo != null && getParent() != null) {
+            position.place(this, attachedTo);
+        }
+    }
+
+    /**
+     * Shows the container and lets it be tapped.
+     */
+    public void activate() {
+        setVisible(true);
+        setTouchable(Touchable.enabled);
+    }
+
+    /**
+     * Hides the container and keeps taps from it, until activate.
+     */
+    public void deactivate() {
+        setVisible(false);
+        setTouchable(Touchable.disabled);
     }
 
     /**
