@@ -1,6 +1,5 @@
 package com.draviria.animaltown.ui.popups;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -16,17 +15,14 @@ import com.draviria.animaltown.db.AssetState;
 import com.draviria.animaltown.db.AssetStateCost;
 import com.draviria.animaltown.db.AssetStateRewardCollectable;
 import com.draviria.animaltown.db.Collectable;
-import com.draviria.animaltown.db.DbManager;
 import com.draviria.animaltown.db.DbResource;
 import com.draviria.animaltown.db.TradeContract;
-import com.draviria.animaltown.db.support.GenericDbHelper;
 import com.draviria.animaltown.ui.common.PopUp;
 import com.draviria.animaltown.ui.common.UiText;
 import com.draviria.animaltown.ui.common.WidgetId;
 import com.draviria.animaltown.user.User;
 import com.draviria.animaltown.user.UserAsset;
 import com.draviria.core.ui.popup.PopupGroup;
-import com.j256.ormlite.dao.Dao;
 import com.rockyou.swnewworld.AndroidDeviceApp;
 import com.rockyou.swnewworld.HeadlessDevice;
 
@@ -37,12 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
+import static com.draviria.animaltown.ui.GameUi.row;
+import static com.draviria.animaltown.ui.GameUi.setResource;
+import static com.draviria.animaltown.ui.GameUi.tap;
+import static com.draviria.animaltown.ui.GameUi.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -87,7 +84,7 @@ public class CompleteAssetPopupTest {
         assertEquals(UiText.COMPLETE_ASSET_POPUP_COMPLETE.getText(), mainLabel());
         assertEquals(Touchable.enabled, mainButton().getTouchable());
 
-        tap(popup.findActor(WidgetId.LABEL_NAME.getName()));
+        tap(device, popup.findActor(WidgetId.LABEL_NAME.getName()));
         assertEquals(0, User.getCollectableCount(wood.id));
         assertEquals(0, User.getCollectableCount(stone.id));
         assertSame(next, actor.userAsset.getState());
@@ -98,13 +95,13 @@ public class CompleteAssetPopupTest {
     public void buyAllPaysTheGoldTotalForTheShortfall() {
         device.run(() -> {
             actor = building(wood = collectable("Wood", 3, 2), stone = collectable("Stone", 5, 1));
-            setGold(100);
+            setResource(DbResource.Resource.GOLD, 100);
         });
         open(actor, 0);
         assertEquals(UiText.COMPLETE_ASSET_POPUP_BUY_ALL.getText(), mainLabel());
         assertEquals("5", subButtonText());
 
-        tap(popup.findActor(WidgetId.SUB_BUTTON.getName()));
+        tap(device, popup.findActor(WidgetId.SUB_BUTTON.getName()));
         assertEquals(95, User.getResourceCount(DbResource.Resource.GOLD));
         assertEquals(2, User.getCollectableCount(stone.id));
         assertEquals(2, User.getCollectableCount(wood.id));
@@ -116,17 +113,17 @@ public class CompleteAssetPopupTest {
     public void buyAllChargesOnlyTheTilesStillShort() {
         device.run(() -> {
             actor = building(wood = collectable("Wood", 3, 0), stone = collectable("Stone", 5, 1), clay = collectable("Clay", 4, 3));
-            setGold(100);
+            setResource(DbResource.Resource.GOLD, 100);
         });
         open(actor, 0);
         assertEquals("11", subButtonText());
 
-        tap(popup.getCollectableItemsViewList().get(0).findActor(WidgetId.GOLD_BUY_BUTTON.getName()));
+        tap(device, popup.getCollectableItemsViewList().get(0).findActor(WidgetId.GOLD_BUY_BUTTON.getName()));
         assertEquals(94, User.getResourceCount(DbResource.Resource.GOLD));
         assertEquals(2, User.getCollectableCount(wood.id));
         assertEquals("5", subButtonText());
 
-        tap(popup.findActor(WidgetId.SUB_BUTTON.getName()));
+        tap(device, popup.findActor(WidgetId.SUB_BUTTON.getName()));
         assertEquals(89, User.getResourceCount(DbResource.Resource.GOLD));
         assertEquals(2, User.getCollectableCount(wood.id));
         assertEquals(2, User.getCollectableCount(stone.id));
@@ -138,10 +135,10 @@ public class CompleteAssetPopupTest {
     public void goldShortOpensTheJamPopupAndChargesNothing() {
         device.run(() -> {
             actor = building(stone = collectable("Stone", 5, 1));
-            setGold(3);
+            setResource(DbResource.Resource.GOLD, 3);
         });
         open(actor, 0);
-        tap(popup.findActor(WidgetId.SUB_BUTTON.getName()));
+        tap(device, popup.findActor(WidgetId.SUB_BUTTON.getName()));
 
         List<String> jam = texts(PopupGroup.getInstance().findPopUp(WidgetId.JAM_POPUP));
         assertTrue(jam.toString(), jam.contains("Missing: 2 gold."));
@@ -155,14 +152,14 @@ public class CompleteAssetPopupTest {
         device.run(() -> {
             actor = building(wood = collectable("Wood", 3, 2), stone = collectable("Stone", 0, 1));
             next = actor.userAsset.getState();
-            setGold(100);
+            setResource(DbResource.Resource.GOLD, 100);
         });
         open(actor, 0);
         assertEquals(UiText.COMPLETE_ASSET_POPUP_BUY_ALL.getText(), mainLabel());
         assertNull(popup.findActor(WidgetId.SUB_BUTTON.getName()));
         assertEquals(Touchable.disabled, mainButton().getTouchable());
 
-        tap(mainButton());
+        tap(device, mainButton());
         assertSame(popup.getParent(), PopupGroup.getInstance());
         assertNull(PopupGroup.getInstance().findPopUp(WidgetId.JAM_POPUP));
         assertEquals(100, User.getResourceCount(DbResource.Resource.GOLD));
@@ -178,7 +175,7 @@ public class CompleteAssetPopupTest {
         Group tile = popup.getCollectableItemsViewList().get(0);
         assertTrue(texts(tile).contains("0/2"));
 
-        tap(tile.findActor(WidgetId.COMPLETEASSET_TILE.getName()));
+        tap(device, tile.findActor(WidgetId.COMPLETEASSET_TILE.getName()));
         device.waitFrames(60);
         assertTrue(texts(tile).contains(wood.description));
         assertEquals(Touchable.enabled, tile.getTouchable());
@@ -193,7 +190,7 @@ public class CompleteAssetPopupTest {
             cost(state(asset, Config.ActivityName.ZCONTRACT, null), 7, wood, 3);
             reward(state(asset, Config.ActivityName.POSTCONTRACT, null), 7, collectable("Flour", 0, 0), 4);
             actor = new ResourceGeneratorActor(new UserAsset(asset, idle, 1));
-            setGold(50);
+            setResource(DbResource.Resource.GOLD, 50);
         });
         open(actor, 7);
         assertEquals("MILL", ((Label) popup.findActor(PopUp.POPUP_TITLE)).getText().toString());
@@ -201,7 +198,7 @@ public class CompleteAssetPopupTest {
         assertEquals(UiText.COMPLETE_ASSET_POPUP_BUY_ALL.getText(), mainLabel());
         assertEquals("8", subButtonText());
 
-        tap(popup.findActor(WidgetId.SUB_BUTTON.getName()));
+        tap(device, popup.findActor(WidgetId.SUB_BUTTON.getName()));
         assertEquals(42, User.getResourceCount(DbResource.Resource.GOLD));
         assertEquals("REDEEM FOR Flour", mainLabel());
     }
@@ -228,7 +225,7 @@ public class CompleteAssetPopupTest {
             ((TradeActor) actor).showContractPopUp();
         });
         device.waitFrames(2);
-        tap(find(PopupGroup.getInstance().findPopUp(WidgetId.TRADING_POPUP), "PORT ROYAL"));
+        tap(device, find(PopupGroup.getInstance().findPopUp(WidgetId.TRADING_POPUP), "PORT ROYAL"));
         popup = (CompleteAssetPopup) PopupGroup.getInstance().findPopUp(WidgetId.COMPLETE_BUILDING_POPUP.setSuffix(actor.getName()));
 
         assertEquals("PORT ROYAL", ((Label) popup.findActor(PopUp.POPUP_TITLE)).getText().toString());
@@ -247,19 +244,6 @@ public class CompleteAssetPopupTest {
         device.waitFrames(2);
     }
 
-    /**
-     * Touches the middle of the actor on the screen and lifts, as the device does.
-     */
-    private void tap(Actor target) {
-        device.waitFrames(1);
-        device.run(() -> {
-            Vector2 point = KiwiGame.uiStage.stageToScreenCoordinates(target.localToStageCoordinates(new Vector2(target.getWidth() / 2, target.getHeight() / 2)));
-            KiwiGame.uiStage.touchDown((int) point.x, (int) point.y, 0, 0);
-            KiwiGame.uiStage.touchUp((int) point.x, (int) point.y, 0, 0);
-        });
-        device.waitFrames(2);
-    }
-
     private Actor mainButton() {
         return popup.findActor(WidgetId.COMPLETE_ASSET_BUTTON.getName());
     }
@@ -270,18 +254,6 @@ public class CompleteAssetPopupTest {
 
     private String subButtonText() {
         return ((Label) ((Group) popup.findActor(WidgetId.SUB_BUTTON.getName())).getChildren().get(0)).getText().toString();
-    }
-
-    private static List<String> texts(Actor actor) {
-        List<String> texts = new ArrayList<String>();
-        if (actor instanceof Label) {
-            texts.add(((Label) actor).getText().toString());
-        } else if (actor instanceof Group) {
-            for (Actor child : ((Group) actor).getChildren()) {
-                texts.addAll(texts(child));
-            }
-        }
-        return texts;
     }
 
     private static Actor find(Actor actor, String text) {
@@ -360,19 +332,4 @@ public class CompleteAssetPopupTest {
         row(reward);
     }
 
-    private static void setGold(int gold) {
-        Map<DbResource.Resource, Integer> difference = User.getNewResourceDifferenceMap();
-        difference.put(DbResource.Resource.GOLD, gold - User.getResourceCount(DbResource.Resource.GOLD));
-        User.updateResourceCount(difference);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T row(T entity) {
-        try {
-            ((Dao<T, ?>) DbManager.get(GenericDbHelper.DbType.GAME_DB).getHelper().getDao(entity.getClass())).create(entity);
-            return entity;
-        } catch (SQLException e) {
-            throw new RuntimeException(e);
-        }
-    }
 }

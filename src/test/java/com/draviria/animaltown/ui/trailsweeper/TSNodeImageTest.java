@@ -2,7 +2,6 @@ package com.draviria.animaltown.ui.trailsweeper;
 
 import android.app.Application;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -10,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.draviria.animaltown.Config;
 import com.draviria.animaltown.KiwiGame;
+import com.draviria.animaltown.ui.GameUi;
 import com.draviria.animaltown.actors.TrailSweeperGeneralStoreActor;
 import com.draviria.animaltown.assets.UiAsset;
 import com.draviria.animaltown.backend.GameServer;
@@ -18,12 +18,10 @@ import com.draviria.animaltown.db.Asset;
 import com.draviria.animaltown.db.AssetState;
 import com.draviria.animaltown.db.AssetStateRewardCollectable;
 import com.draviria.animaltown.db.Collectable;
-import com.draviria.animaltown.db.DbManager;
 import com.draviria.animaltown.db.DbResource;
 import com.draviria.animaltown.db.quests.ActivityTaskType;
 import com.draviria.animaltown.db.quests.Quest;
 import com.draviria.animaltown.db.quests.QuestTask;
-import com.draviria.animaltown.db.support.GenericDbHelper;
 import com.draviria.animaltown.db.trailsweeper.Obstacle;
 import com.draviria.animaltown.db.trailsweeper.TrailSweeperNode;
 import com.draviria.animaltown.ui.common.PopUp;
@@ -35,7 +33,6 @@ import com.draviria.animaltown.user.UserAsset;
 import com.draviria.core.assets.TextureAsset;
 import com.draviria.core.ui.basic.IWidgetId;
 import com.draviria.core.ui.popup.PopupGroup;
-import com.j256.ormlite.dao.Dao;
 import com.rockyou.swnewworld.AndroidDeviceApp;
 import com.rockyou.swnewworld.HeadlessDevice;
 
@@ -54,6 +51,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.draviria.animaltown.ui.GameUi.row;
+import static com.draviria.animaltown.ui.GameUi.setResource;
+import static com.draviria.animaltown.ui.GameUi.tap;
+import static com.draviria.animaltown.ui.GameUi.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -112,7 +113,7 @@ public class TSNodeImageTest {
                 hold(collectable, 0);
             }
             for (DbResource.Resource resource : DbResource.Resource.values()) {
-                set(resource, 0);
+                setResource(resource, 0);
             }
         });
     }
@@ -151,8 +152,8 @@ public class TSNodeImageTest {
 
     private CollectableRequiredPopUp open() {
         showMap();
-        tap(image);
-        tap(image);
+        tap(device, image);
+        tap(device, image);
         return popup();
     }
 
@@ -176,7 +177,7 @@ public class TSNodeImageTest {
         });
         TrailSweeper.showQuestInro = true;
         showMap();
-        tap(image);
+        tap(device, image);
         assertEquals(TSNodeImage.TSNodeState.CALLOUT, image.getTSNodeState());
         assertTrue(map.findActor(WidgetId.OBSTACLE_CALLOUT.setSuffix("n1").getName()).isVisible());
         assertTrue(texts(PopupGroup.getInstance().findPopUp(WidgetId.GENERIC_POPUP_TEXT)).contains("Sweep the trail."));
@@ -184,7 +185,7 @@ public class TSNodeImageTest {
         assertEquals("start_node", event.get("event"));
         assertEquals("n1", event.get("node_id"));
 
-        tap(image);
+        tap(device, image);
         List<String> texts = texts(popup());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Fallen Tree", "Energy", "0/4", "Rope", "0/2", "1 Axe")));
     }
@@ -207,7 +208,7 @@ public class TSNodeImageTest {
         CollectableRequiredPopUp popup = open();
         assertEquals(UiText.TRAIL_SWEEPRE_COLLECTABLE_AQUIRED.getText(), mainLabel(popup));
 
-        tap(popup.findActor(WidgetId.LABEL_NAME.getName()));
+        tap(device, popup.findActor(WidgetId.LABEL_NAME.getName()));
         assertNull(popup.getParent());
         assertEquals(TSNodeImage.TSNodeState.OBSTACLE_COMPLETE, image.getTSNodeState());
         assertEquals(Arrays.asList("obstacle_completen1"), mapClicks);
@@ -241,7 +242,7 @@ public class TSNodeImageTest {
         assertEquals(UiText.COMPLETE_CONTRACT_POPUP_BUY_ALL.getText(), mainLabel(popup));
         assertEquals("     6", subButtonText(popup));
 
-        tap(popup.findActor(WidgetId.SUB_BUTTON.getName()));
+        tap(device, popup.findActor(WidgetId.SUB_BUTTON.getName()));
         assertEquals(94, User.getResourceCount(DbResource.Resource.GOLD));
         assertEquals(4, User.getCollectableCount(energy.id));
         assertEquals(5, User.getCollectableCount(rope.id));
@@ -258,12 +259,12 @@ public class TSNodeImageTest {
         CollectableRequiredPopUp popup = open();
         assertEquals("     12", subButtonText(popup));
 
-        tap(((Group) popup.findActor("Energy")).findActor(WidgetId.GOLD_BUY_BUTTON.getName()));
+        tap(device, ((Group) popup.findActor("Energy")).findActor(WidgetId.GOLD_BUY_BUTTON.getName()));
         assertEquals(94, User.getResourceCount(DbResource.Resource.GOLD));
         assertEquals(4, User.getCollectableCount(energy.id));
         assertEquals("6", subButtonText(popup));
 
-        tap(popup.findActor(WidgetId.SUB_BUTTON.getName()));
+        tap(device, popup.findActor(WidgetId.SUB_BUTTON.getName()));
         assertEquals(88, User.getResourceCount(DbResource.Resource.GOLD));
         assertEquals(4, User.getCollectableCount(energy.id));
         assertEquals(2, User.getCollectableCount(rope.id));
@@ -273,7 +274,7 @@ public class TSNodeImageTest {
     public void entryCostNotHeldVetoesClearingAndOpensTheJamPopup() {
         device.run(() -> holdAll(0, 0));
         CollectableRequiredPopUp popup = open();
-        tap(popup.findActor(WidgetId.LABEL_NAME.getName()));
+        tap(device, popup.findActor(WidgetId.LABEL_NAME.getName()));
 
         assertTrue(texts(PopupGroup.getInstance().findPopUp(WidgetId.JAM_POPUP)).contains("Missing: 30 silver."));
         assertSame(PopupGroup.getInstance(), popup.getParent());
@@ -287,7 +288,7 @@ public class TSNodeImageTest {
     public void closeStashesThePopupAndLeavesTheNode() {
         device.run(() -> holdAll(30, 0));
         CollectableRequiredPopUp popup = open();
-        tap(popup.findActor(WidgetId.CLOSE_BUTTON.getName()));
+        tap(device, popup.findActor(WidgetId.CLOSE_BUTTON.getName()));
 
         assertNull(popup.getParent());
         assertEquals(TSNodeImage.TSNodeState.CALLOUT, image.getTSNodeState());
@@ -318,11 +319,11 @@ public class TSNodeImageTest {
         });
         CollectableRequiredPopUp popup = open();
         Group ropeTile = popup.findActor("Rope");
-        tap(ropeTile.findActor(WidgetId.COMPLETEASSET_TILE.getName()));
+        tap(device, ropeTile.findActor(WidgetId.COMPLETEASSET_TILE.getName()));
         device.waitFrames(60);
         assertNull(((Group) popup.findActor("Energy")).findActor(WidgetId.GO_BUTTON.getName()));
 
-        tap(ropeTile.findActor(WidgetId.GO_BUTTON.getName()));
+        tap(device, ropeTile.findActor(WidgetId.GO_BUTTON.getName()));
         assertNull(popup.getParent());
         assertNotNull(PopupGroup.getInstance().findPopUp(WidgetId.TRADING_POPUP));
     }
@@ -330,22 +331,9 @@ public class TSNodeImageTest {
     private void holdAll(int silver, int gold) {
         hold(energy, 4);
         hold(rope, 2);
-        set(DbResource.Resource.AXE, 1);
-        set(DbResource.Resource.SILVER, silver);
-        set(DbResource.Resource.GOLD, gold);
-    }
-
-    /**
-     * Touches the middle of the actor on the screen and lifts, as the device does.
-     */
-    private void tap(Actor target) {
-        device.waitFrames(1);
-        device.run(() -> {
-            Vector2 point = KiwiGame.uiStage.stageToScreenCoordinates(target.localToStageCoordinates(new Vector2(target.getWidth() / 2, target.getHeight() / 2)));
-            KiwiGame.uiStage.touchDown((int) point.x, (int) point.y, 0, 0);
-            KiwiGame.uiStage.touchUp((int) point.x, (int) point.y, 0, 0);
-        });
-        device.waitFrames(2);
+        setResource(DbResource.Resource.AXE, 1);
+        setResource(DbResource.Resource.SILVER, silver);
+        setResource(DbResource.Resource.GOLD, gold);
     }
 
     private static String mainLabel(CollectableRequiredPopUp popup) {
@@ -354,18 +342,6 @@ public class TSNodeImageTest {
 
     private static String subButtonText(CollectableRequiredPopUp popup) {
         return ((TextButton) popup.findActor(WidgetId.SUB_BUTTON.getName())).getText().toString();
-    }
-
-    private static List<String> texts(Actor actor) {
-        List<String> texts = new ArrayList<String>();
-        if (actor instanceof Label) {
-            texts.add(((Label) actor).getText().toString());
-        } else if (actor instanceof Group) {
-            for (Actor child : ((Group) actor).getChildren()) {
-                texts.addAll(texts(child));
-            }
-        }
-        return texts;
     }
 
     private static Map<String, String> form(String body) throws Exception {
@@ -396,33 +372,9 @@ public class TSNodeImageTest {
         User.addCollectableCount(collectable, count - User.getCollectableCount(collectable.id), User.getNewResourceDifferenceMap(), null);
     }
 
-    private static void set(DbResource.Resource resource, int count) {
-        Map<DbResource.Resource, Integer> difference = User.getNewResourceDifferenceMap();
-        difference.put(resource, count - User.getResourceCount(resource));
-        User.updateResourceCount(difference);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> Dao<T, String> dao(Class<?> table) {
-        try {
-            return (Dao<T, String>) DbManager.get(GenericDbHelper.DbType.GAME_DB).getHelper().getDao(table);
-        } catch (SQLException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     private static <T> T read(Class<T> table, String id) {
         try {
-            return TSNodeImageTest.<T>dao(table).queryForId(id);
-        } catch (SQLException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static <T> T row(T entity) {
-        try {
-            TSNodeImageTest.<T>dao(entity.getClass()).create(entity);
-            return entity;
+            return GameUi.<T, String>dao(table).queryForId(id);
         } catch (SQLException e) {
             throw new RuntimeException(e);
         }
