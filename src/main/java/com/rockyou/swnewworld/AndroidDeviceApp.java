@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.draviria.animaltown.DeviceApp;
+import com.draviria.animaltown.KiwiGame;
 import com.draviria.util.BuildEnvHelper;
 
 /**
@@ -62,6 +63,9 @@ public class AndroidDeviceApp implements DeviceApp {
     public void setNotificationIcon(int index) {
         if (index >= 0 && index < NOTIFICATION_ICONS.length) {
             AndroidGame.notificationIcon = NOTIFICATION_ICONS[index];
+            if (KiwiGame.atNotificationManager != null) {
+                KiwiGame.atNotificationManager.setNotificationIcon(AndroidGame.notificationIcon);
+            }
         }
     }
 }

@@ -24,10 +24,14 @@ public class AnimalTownNotificationManager {
     public static final int FIRST_GAME_REMINDER_ID = 100;
 
     private final GameNotificationManager gameNotificationManager;
-    private final int notificationIcon;
+    private int notificationIcon;
 
     public AnimalTownNotificationManager(GameNotificationManager gameNotificationManager, int notificationIcon) {
         this.gameNotificationManager = gameNotificationManager;
+        this.notificationIcon = notificationIcon;
+    }
+
+    public void setNotificationIcon(int notificationIcon) {
         this.notificationIcon = notificationIcon;
     }
 
