@@ -632,7 +632,7 @@ public class UserAssetRenderer {
 			Asset asset = uAsset.getAsset();
 
 			/*** LOGS ***/
-			if((KiwiGame.isVisitingNeighbor || KiwiGame.isNeighborVillage) && asset == null )
+			if(asset == null)
 			{
 				Asset requiredAsset = AssetHelper.getAsset(uAsset.assetId);
 				AssetState requiredState = null;
@@ -736,7 +736,7 @@ public class UserAssetRenderer {
 	/**
 	 * Without the reset flag, a border actor with fewer than 2 border neighbours above
 	 * BORDER_START_ISOY is removed. Its neighbours are rechecked recursively, and row tiles left
-	 * and right of it get base tiles up to the next border actor.
+	 * and right of it get base tiles up to the next border actor or the map's edge.
 	 */
 	private void checkInconsistentData() {
 		if(KiwiGame.isVisitingNeighbor) return;
@@ -767,7 +767,7 @@ public class UserAssetRenderer {
 						}
 
 						TileActor switch_L_Tile = TileActor.getTileActorAt(itemIsoX-1, itemIsoY, true);
-						while((switch_L_Tile.placedActor instanceof BorderActor) == false)
+						while(((switch_L_Tile.placedActor instanceof BorderActor) == false) && switch_L_Tile.isoX >=1)
 						{
 							checkAddToBaseTiles(switch_L_Tile);
 							switch_L_Tile = TileActor.getTileActorAt(switch_L_Tile.isoX-1, itemIsoY, true);
@@ -776,7 +776,7 @@ public class UserAssetRenderer {
 						itemIsoX = switchPrimTile.isoX;
 						itemIsoY = switchPrimTile.isoY;
 						TileActor switch_R_Tile = TileActor.getTileActorAt(itemIsoX+1, itemIsoY, true);
-						while((switch_R_Tile.placedActor instanceof BorderActor) == false)
+						while(((switch_R_Tile.placedActor instanceof BorderActor) == false) && switch_R_Tile.isoX <= maxIsoX)
 						{
 							checkAddToBaseTiles(switch_R_Tile);
 							switch_R_Tile = TileActor.getTileActorAt(switch_R_Tile.isoX+1, itemIsoY, true);
@@ -819,7 +819,7 @@ public class UserAssetRenderer {
 	/**
 	 * Bounded variant. It returns true to mean "give up": an empty border list, more than 2
 	 * removals, or 100 steps of the leftward walk. Each removal is sent to the server immediately.
-	 * The walks stop once isoX falls below 1.
+	 * The leftward walk stops once isoX falls below 1, the rightward one past maxIsoX.
 	 */
 	private boolean checkInconsistentData(List<BorderActor> removeList, boolean resetUserExpansion) {
 		if(KiwiGame.isVisitingNeighbor) return false;
@@ -870,7 +870,7 @@ public class UserAssetRenderer {
 						itemIsoX = switchPrimTile.isoX;
 						itemIsoY = switchPrimTile.isoY;
 						TileActor switch_R_Tile = TileActor.getTileActorAt(itemIsoX+1, itemIsoY, true);
-						while(((switch_R_Tile.placedActor instanceof BorderActor) == false) && switch_R_Tile.isoX >=1)
+						while(((switch_R_Tile.placedActor instanceof BorderActor) == false) && switch_R_Tile.isoX <= maxIsoX)
 						{
 							checkAddToBaseTiles(switch_R_Tile);
 							switch_R_Tile = TileActor.getTileActorAt(switch_R_Tile.isoX+1, itemIsoY, true);
@@ -1335,7 +1335,8 @@ public class UserAssetRenderer {
 	 * userAssetIdMap and leAssetsNotToBeRemovedList are left as they are.
 	 */
 	public static void disposeOnFinish() {
-		secondBorderAssets.clear();
+		if(secondBorderAssets != null)
+			secondBorderAssets.clear();
 		userAssetRenderer = null;
 		neighborGiftUserAssetList.clear();
 		lostCargoAssetList.clear();
@@ -1395,6 +1396,7 @@ public class UserAssetRenderer {
 			rocks = new UserAsset( 239, rocksAsset.getFirstState(), 6, 6);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		conrad.place();
@@ -1425,6 +1427,7 @@ public class UserAssetRenderer {
 					"UAssetVersion:" + getUserAssetVersionPreference();
 			UserAsset[] userAssetsFromServer = User.userDataWrapper.userAssets;
 			String serverUserAssetsIds = "";
+			if(userAssetsFromServer != null)
 			for(UserAsset userAssetFromServer : userAssetsFromServer) {
 				serverUserAssetsIds+=userAssetFromServer.id + "," + userAssetFromServer.isSoftDeleted() + ":";
 			}

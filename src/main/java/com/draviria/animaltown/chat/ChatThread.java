@@ -86,6 +86,10 @@ public class ChatThread extends Thread {
 			public void run() {
 				Jedis jedis = null;
 				try {
+					if(pubSub.isSubscribed()) {
+						pubSub.subscribe(channelName);
+						return;
+					}
 					jedis = getJedis();
 					jedis.subscribe(pubSub, channelName);
 				}
@@ -106,7 +110,7 @@ public class ChatThread extends Thread {
 				try {
 					jedis = getJedis();
 					TeamChallenge.getFirstTeamChallenge();
-					pastChats = jedis.lrange(Config.Channels.ALLIANCE.getChannelId(), 0, GameParameter.chatWindowSize - 1);
+					List<String> pastChats = jedis.lrange(channelName, 0, GameParameter.chatWindowSize - 1);
 					listener.onReceivingPastChats(channelName, pastChats);
 				}catch(Exception ex) {
 					ex.printStackTrace();
@@ -149,6 +153,7 @@ public class ChatThread extends Thread {
 	    newFixedThreadPool.submit(new Runnable() {
 	        @Override
 	        public void run() {
+	            synchronized(pool) {
 	            ChatMessage chatMessage = pool.obtain();
 	            if(chatMessage == null)
 	                return;
@@ -156,6 +161,7 @@ public class ChatThread extends Thread {
 	            chatMessage.reset(message) ;
 
 	            pool.free(chatMessage);
+	            }
 
 	            Jedis jedis = null;
 	            try {
@@ -171,6 +177,7 @@ public class ChatThread extends Thread {
 	                listener.onMessageSend(message);
 	            } catch (Exception e) {
 	                e.printStackTrace();
+	                listener.onMessageFailed(message);
 	            }finally {
 	                returnJedis(jedis);
 	            }

@@ -58,7 +58,7 @@ class GuidedAssetMoveTask extends WidgetSequenceTask {
             // the pointer moves to the edit-complete button and the task stays open. From -1 on,
             // each actor is removed.
             quantity--;
-            if (quantity == -1) {
+            if (quantity <= -1) {
                 remove(actor);
             } else if (quantity == 0) {
                 setCurrentWidget(WidgetId.EDIT_COMPLETE_BUTTON);

@@ -102,7 +102,7 @@ class GuidedAssetStateTask extends WidgetSequenceTask {
             // Only actors whose state changed count toward quantity.
             if (hasStateChanged(actor)) {
                 quantity--;
-                if (quantity == -1) {
+                if (quantity <= -1) {
                     remove(actor);
                 } else if (quantity == 0) {
                     // For a stampable asset, reaching 0 disables the confirm button and points at

@@ -589,7 +589,7 @@ public class SaleSystem {
 
         public void setExtraInfo2(String param) {
             if (param == null) {
-                this.extraInfo = param;
+                this.extraInfo2 = param;
                 return;
             }
             this.extraInfo2 = param;
@@ -738,7 +738,7 @@ public class SaleSystem {
     }
 
     public static boolean isLostCargoOn() {
-        if(FeatureClass.lost_cargo.isFeatureOn()) {
+        if(!FeatureClass.lost_cargo.isFeatureOn()) {
             return false;
         }
         return true;
@@ -759,7 +759,7 @@ public class SaleSystem {
     public static boolean isTapjoySaleOn() {
         long currentTime = Utility.getCurrentEpochTimeOnServer();
         long startTime = GameParameter.getTapJoySaleStartTime();
-        long endTime = GameParameter.getTapJoySaleStartTime();
+        long endTime = GameParameter.getTapJoySaleEndTime();
         boolean tapjoyConditionOn = (currentTime - startTime >= 0 && currentTime - endTime < 0);
         if (tapjoyConditionOn) {
             return true;

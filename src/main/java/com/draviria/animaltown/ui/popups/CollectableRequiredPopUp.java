@@ -877,9 +877,11 @@ public class CollectableRequiredPopUp extends PopUp {
 			Map<DbResource.Resource, Integer> resReduceMap = User.getNewResourceDifferenceMap();
 			resReduceMap.put(DbResource.Resource.GOLD, -requiredGold);
 			JamPopup.JamPopupSource source = jamSource;
-			// extraParams is the map given to the popup's constructor, and these keys stay in it
-			// for later calls, including the reductions in the outer click. jamSource must be
-			// non-null here.
+			// These keys go on a copy of the map given to the popup's constructor, so later calls,
+			// including the reductions in the outer click, keep the constructor's keys alone.
+			// jamSource must be non-null here.
+			Map<String, String> extraParams = Utility.getExtraParamMap();
+			extraParams.putAll(CollectableRequiredPopUp.this.extraParams);
 			extraParams.put("collectable_sink_category", source.getName());
 			extraParams.put("is_meta_game", "true");
 

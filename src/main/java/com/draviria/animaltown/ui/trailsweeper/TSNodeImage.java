@@ -198,13 +198,13 @@ public class TSNodeImage extends TextureAssetImage implements IClickListener {
 	}
 	
 	/**
-	 * UNREACHABLE is kept as it is. Any other state becomes CALLOUT_HIDDEN without an asset
-	 * refresh, so the pulsing action keeps running.
+	 * UNREACHABLE and OBSTACLE_COMPLETE are kept as they are. Any other state becomes
+	 * CALLOUT_HIDDEN without an asset refresh, so the pulsing action keeps running.
 	 */
 	public void removeCallout(){
 		if(callout != null){
 			callout.deactivate();
-			if(getTSNodeState() != TSNodeState.UNREACHABLE)
+			if(getTSNodeState() != TSNodeState.UNREACHABLE && getTSNodeState() != TSNodeState.OBSTACLE_COMPLETE)
 				setTSNodeState(TSNodeState.CALLOUT_HIDDEN, false);
 		}
 

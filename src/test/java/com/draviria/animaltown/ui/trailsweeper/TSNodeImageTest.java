@@ -229,6 +229,10 @@ public class TSNodeImageTest {
             }
         }
         assertEquals(Arrays.asList("invest axe:-1", "deduct silver:-30", "collect silver:50"), exchanges);
+
+        tap(device, image);
+        tap(device, image);
+        assertEquals(TSNodeImage.TSNodeState.OBSTACLE_COMPLETE, image.getTSNodeState());
     }
 
     @Test
