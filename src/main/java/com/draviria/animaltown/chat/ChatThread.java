@@ -23,7 +23,6 @@ import redis.clients.jedis.JedisPoolConfig;
 public class ChatThread extends Thread {
 	private static ChatMessage.ChatMessagePool pool = new ChatMessage.ChatMessagePool();
 	public static boolean connected = false;
-	List<String> pastChats;
 	ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(10);
 	JedisPoolConfig poolConfig = new JedisPoolConfig();
 
