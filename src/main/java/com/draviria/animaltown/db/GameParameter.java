@@ -108,8 +108,8 @@ public class GameParameter extends VerifiableDaoEnabled<GameParameter, String> {
     public static String                 flickNWinRewardInfo                                               = "axe:2:1,axe:3:2,axe:4:16";
     public static String                 flickNwinBuyPlayAxeCount                                      = "4";
     public static int                       flickNwinRewardCount                                             = 25;
-    public static String                 adrClasses                                                              = "";
-    public static String                 adrParams                                                               = "24,60";
+    public static String                 axeDebrisRewardClasses                                                  = "";
+    public static String                 axeDebrisRewardParams                                                   = "24,60";
     public static String                 asTriggerVersion                                                    = "9.9.9";
     public static String                 staticLocations                                                       = "";
     public static long                      testConsoleVersion;
@@ -325,7 +325,7 @@ public class GameParameter extends VerifiableDaoEnabled<GameParameter, String> {
     public static int                                     gameNotificationWindowStart                                   = 10;
     public static int                                     gameNotificationWindowClose                                   = 22;
 
-    public static boolean                           notbogofeatured;
+    public static boolean                           bogoFeatured;
     public static boolean                           showOnlyKiwiGames;
     public static int                                     maxteaminvites                                                                = 10;
     public static int                                     challengeRefreshRate                                                      = 2500;
@@ -827,16 +827,16 @@ public class GameParameter extends VerifiableDaoEnabled<GameParameter, String> {
          * Same rules as getIntValue, with long range.
          */
         public long getLongValue(long defaultValue){
-            long intParam = defaultValue;
+            long longParam = defaultValue;
             try {
             String value = getValue();
             if (value != null && value.length() > 0){
-                intParam = Long.parseLong(value);
+                longParam = Long.parseLong(value);
             }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return intParam;
+            return longParam;
         }
 
         /**
@@ -844,16 +844,16 @@ public class GameParameter extends VerifiableDaoEnabled<GameParameter, String> {
          * also accepts forms such as "1e3" and "2f".
          */
         public float getFloatValue(float defaultValue){
-            float intParam = defaultValue;
+            float floatParam = defaultValue;
             try {
                 String value = getValue();
                 if (value != null && value.length() > 0){
-                    intParam = Float.parseFloat(value);
+                    floatParam = Float.parseFloat(value);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return intParam;
+            return floatParam;
         }
 
         /**
@@ -1096,7 +1096,7 @@ public class GameParameter extends VerifiableDaoEnabled<GameParameter, String> {
 
             timeParam = AssetHelper.getGameParameter(GameParam.AXE_DEBRIS_REWARD_CLASSES.getKey());
             if (timeParam != null){
-                adrClasses = timeParam.value;
+                axeDebrisRewardClasses = timeParam.value;
             }
 
             timeParam = AssetHelper.getGameParameter(GameParam.SNL.getKey());
@@ -1112,7 +1112,7 @@ public class GameParameter extends VerifiableDaoEnabled<GameParameter, String> {
 
             timeParam = AssetHelper.getGameParameter(GameParam.AXE_DEBRIS_REWARD_PARAMS.getKey());
             if (timeParam != null){
-                adrParams = timeParam.value;
+                axeDebrisRewardParams = timeParam.value;
             }
 
             timeParam = AssetHelper.getGameParameter(GameParam.DICE_GAME_CHARACTERS.getKey());
@@ -1929,7 +1929,7 @@ public class GameParameter extends VerifiableDaoEnabled<GameParameter, String> {
             timeParam = AssetHelper.getGameParameter(GameParam.BOGO_FEATURED.getKey());
             if( timeParam != null ){
                 if(Integer.parseInt(timeParam.value) == 1){
-                    notbogofeatured = true;
+                    bogoFeatured = true;
                 }
             }
 
@@ -2415,9 +2415,9 @@ public class GameParameter extends VerifiableDaoEnabled<GameParameter, String> {
     public static long getTapJoySaleStartTime() {
         GameParameter timeParam = AssetHelper.getGameParameter(GameParam.TAPJOY_SALE_START_TIME.getKey());
         if (timeParam != null) {
-            SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
             try {
-                tapjoySaleStartTime = ft.parse(timeParam.value.replaceAll("'", "")).getTime() / 1000L;
+                tapjoySaleStartTime = dateFormat.parse(timeParam.value.replaceAll("'", "")).getTime() / 1000L;
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -2432,9 +2432,9 @@ public class GameParameter extends VerifiableDaoEnabled<GameParameter, String> {
     public static long getTapJoySaleEndTime() {
         GameParameter timeParam = AssetHelper.getGameParameter(GameParam.TAPJOY_SALE_END_TIME.getKey());
         if (timeParam != null) {
-            SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
             try {
-                tapjoySaleEndTime = ft.parse(timeParam.value.replaceAll("'", "")).getTime() / 1000L;
+                tapjoySaleEndTime = dateFormat.parse(timeParam.value.replaceAll("'", "")).getTime() / 1000L;
             } catch (ParseException e) {
                 e.printStackTrace();
             }
