@@ -987,9 +987,9 @@ public class UserAssetRenderer {
 
 		// Side 8 means no open side or an unsupported combination, so no second border is added.
 		for(BorderActor border:borderActorList){
-			int i = getBorderSide(getBorderString(border.getBasePrimaryTile()));
-			if(i != 8)
-				addSecondBorderNeighbours(border, i, true);
+			int borderSide = getBorderSide(getBorderString(border.getBasePrimaryTile()));
+			if(borderSide != 8)
+				addSecondBorderNeighbours(border, borderSide, true);
 		}
 	}
 
@@ -1017,17 +1017,17 @@ public class UserAssetRenderer {
 	 * 1 with odd x is LAND, y < 1 with even x is COAST at y -1 and WATER below. Java's % keeps the
 	 * sign, hence the -1 checks.
 	 */
-	private static void checkAddToBaseTiles(TileActor waterTile) {
+	private static void checkAddToBaseTiles(TileActor tile) {
 		if(Config.BASETILE_ISO_SIZE == 1){
-			addToBaseTiles(TileActor.TileType.LAND, new Short[]{waterTile.isoX, waterTile.isoY});
-		}else if(waterTile.isoY % 2 == 1 || waterTile.isoY % 2 == -1){
-			if(!(waterTile.isoY < 1) && (waterTile.isoX % 2 == 1 || waterTile.isoX % 2 == -1)){
-				addToBaseTiles(TileActor.TileType.LAND, new Short[]{waterTile.isoX, waterTile.isoY});
-			}else if(waterTile.isoY < 1 && (waterTile.isoX % 2 == 0)){
-				if(waterTile.isoY == -1)
-					addToBaseTiles(TileActor.TileType.COAST, new Short[]{waterTile.isoX, waterTile.isoY});
+			addToBaseTiles(TileActor.TileType.LAND, new Short[]{tile.isoX, tile.isoY});
+		}else if(tile.isoY % 2 == 1 || tile.isoY % 2 == -1){
+			if(!(tile.isoY < 1) && (tile.isoX % 2 == 1 || tile.isoX % 2 == -1)){
+				addToBaseTiles(TileActor.TileType.LAND, new Short[]{tile.isoX, tile.isoY});
+			}else if(tile.isoY < 1 && (tile.isoX % 2 == 0)){
+				if(tile.isoY == -1)
+					addToBaseTiles(TileActor.TileType.COAST, new Short[]{tile.isoX, tile.isoY});
 				else
-					addToBaseTiles(TileActor.TileType.WATER, new Short[]{waterTile.isoX, waterTile.isoY});
+					addToBaseTiles(TileActor.TileType.WATER, new Short[]{tile.isoX, tile.isoY});
 			}			
 		}
 		
@@ -1266,8 +1266,8 @@ public class UserAssetRenderer {
 		TileActor secondFogTile = TileActor.getTileActorAt(isoX, isoY, true);
 		String path = Config.BGS_FOLDER + Config.CURRENT_LOCATION.getPrefix() + Config.BORDER_SPRITE_ASSET_NAME; 
 		
-		SecondBorderActor doubleSeconfBorderForest = new SecondBorderActor(Config.SECOND_BORDER_FOG_NAME+"1", PackedAsset.getTiledAsset(path, Config.SECOND_BORDER_NAME+"-fog", 1, 1), null, secondFogTile, false, false);
-		KiwiGame.gameStage.addPlaceableActor(doubleSeconfBorderForest); 
+		SecondBorderActor secondBorderFogActor = new SecondBorderActor(Config.SECOND_BORDER_FOG_NAME+"1", PackedAsset.getTiledAsset(path, Config.SECOND_BORDER_NAME+"-fog", 1, 1), null, secondFogTile, false, false);
+		KiwiGame.gameStage.addPlaceableActor(secondBorderFogActor); 
 	}
 
 	public static void create2xSecondBorder(int isoX, int isoY, int orientation) {
@@ -1282,8 +1282,8 @@ public class UserAssetRenderer {
 		// sets give "-1", "-2" or "-3". With one set there is no suffix.
 		String firstLandFogBorderTileSet = GameLocation.countSecondBorderFogTiles() > 1 ? "-"+(random.nextInt(GameLocation.countSecondBorderFogTiles()) + 1): "";
 		
-		SecondBorderActor doubleSeconfBorderForest = new SecondBorderActor(Config.SECOND_BORDER_FOG_NAME, PackedAsset.getTiledAsset(path, Config.SECOND_BORDER_NAME + "-" + border + "-0"+ firstLandFogBorderTileSet, 1, 1), null, secondDoubleBorderTile, false, false);
-		KiwiGame.gameStage.addPlaceableActor(doubleSeconfBorderForest); 
+		SecondBorderActor secondBorder2xFogActor = new SecondBorderActor(Config.SECOND_BORDER_FOG_NAME, PackedAsset.getTiledAsset(path, Config.SECOND_BORDER_NAME + "-" + border + "-0"+ firstLandFogBorderTileSet, 1, 1), null, secondDoubleBorderTile, false, false);
+		KiwiGame.gameStage.addPlaceableActor(secondBorder2xFogActor); 
 	}
 	
 	public static BorderActor createBorderAsset(TileActor tileActor){

@@ -32,16 +32,16 @@ public class IronSourceHelper implements InterstitialListener {
 			@Override
 			protected String doInBackground(Void... voids) {
 				// Reading the advertiser id can block, so it runs on the background thread.
-				String deviceId = IronSource.getAdvertiserId(act);
+				String advertiserId = IronSource.getAdvertiserId(act);
 				userId = User.getUserId();
-				return deviceId;
+				return advertiserId;
 			}
 
 			@Override
-			protected void onPostExecute(String deviceId) {
+			protected void onPostExecute(String advertiserId) {
 				// Falls back to the game user id when the advertiser id is null or empty, so the
 				// SDK is always given some user id.
-				String id = TextUtils.isEmpty(deviceId) ? userId : deviceId;
+				String id = TextUtils.isEmpty(advertiserId) ? userId : advertiserId;
 				// onPostExecute runs on the main thread, so the SDK is initialised there.
 				initIronSource(act, IRONSOURCE_APP_KEY, id);
 			}
@@ -49,10 +49,10 @@ public class IronSourceHelper implements InterstitialListener {
 	}
 
 	private void initIronSource(Activity act, String appKey,
-			String deviceId) {
+			String userId) {
 		SupersonicConfig.getConfigObj().setClientSideCallbacks(true);
 		IronSource.setInterstitialListener(this);
-		IronSource.setUserId(deviceId);
+		IronSource.setUserId(userId);
 		IronSource.init(act, appKey, IronSource.AD_UNIT.INTERSTITIAL);
 		// Set as soon as init is called, not on any SDK callback.
 		isInitialized = true;

@@ -23,7 +23,7 @@ import redis.clients.jedis.JedisPoolConfig;
 public class ChatThread extends Thread {
 	private static ChatMessage.ChatMessagePool pool = new ChatMessage.ChatMessagePool();
 	public static boolean connected = false;
-	ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(10);
+	ExecutorService chatExecutor = Executors.newFixedThreadPool(10);
 	JedisPoolConfig poolConfig = new JedisPoolConfig();
 
 	public JedisPool jedisPool;
@@ -80,7 +80,7 @@ public class ChatThread extends Thread {
 	}
 
 	public void subscribe(final String channelName) {
-		newFixedThreadPool.submit(new Runnable() {
+		chatExecutor.submit(new Runnable() {
 			@Override
 			public void run() {
 				Jedis jedis = null;
@@ -102,7 +102,7 @@ public class ChatThread extends Thread {
 	}
 	
 	public void getPastChats(final String channelName, final IChatListener listener) {
-		newFixedThreadPool.submit(new Runnable() {
+		chatExecutor.submit(new Runnable() {
 			@Override
 			public void run() {
 				Jedis jedis = null;
@@ -121,7 +121,7 @@ public class ChatThread extends Thread {
 	}
 	
 	public void unsubscribe(final String channelName) {
-		newFixedThreadPool.submit(new Runnable() {
+		chatExecutor.submit(new Runnable() {
 			@Override
 			public void run() {
 				try {
@@ -135,7 +135,7 @@ public class ChatThread extends Thread {
 	}
 	
 	public void punsubscribe(final String channelPattern) {
-		newFixedThreadPool.submit(new Runnable() {
+		chatExecutor.submit(new Runnable() {
 			@Override
 			public void run() {
 				try {
@@ -149,7 +149,7 @@ public class ChatThread extends Thread {
 	}
 
 	public void publish(final String message, final String channelName, final boolean record, final IChatPublishListener listener) {
-	    newFixedThreadPool.submit(new Runnable() {
+	    chatExecutor.submit(new Runnable() {
 	        @Override
 	        public void run() {
 	            synchronized(pool) {

@@ -209,12 +209,12 @@ class GuidedAssetStateTask extends WidgetSequenceTask {
                     // If the open shop shows this asset's subcategory, the pointer goes to it. If
                     // it shows another subcategory, the pointer goes to return first. Otherwise it
                     // starts at the category button.
-                    Shop hud = (Shop) KiwiGame.uiStage.getWidget(WidgetId.SHOP_POPUP);
-                    if (hud != null) {
-                        if (hud.selectedSubCategory != null && subCategory != null && subCategory.id.equals(hud.selectedSubCategory.id)) {
+                    Shop shop = (Shop) KiwiGame.uiStage.getWidget(WidgetId.SHOP_POPUP);
+                    if (shop != null) {
+                        if (shop.selectedSubCategory != null && subCategory != null && subCategory.id.equals(shop.selectedSubCategory.id)) {
                             return WidgetId.MARKET_SUB_CATEGORY_BUTTON.setSuffix(asset.assetSubCategory.id);
                         }
-                        if (hud.selectedSubCategory != null) {
+                        if (shop.selectedSubCategory != null) {
                             return WidgetId.RETURN_BUTTON;
                         }
                     }
@@ -260,11 +260,10 @@ class GuidedAssetStateTask extends WidgetSequenceTask {
                     // must be set on these steps.
                     return WidgetId.DOOBER.setSuffix(requiredCollectable.getName());
                 case COMPLETE_BUILDING_POPUP:
-                    // This local quantity is the actor's level, not the task's quantity field.
                     // With enough collectables the popup leads to its complete button, otherwise
                     // to close.
-                    int quantity = targetActor.userAsset.getLevel();
-                    if (targetActor.userAsset.getState().areCollectablesSufficient(quantity)) {
+                    int level = targetActor.userAsset.getLevel();
+                    if (targetActor.userAsset.getState().areCollectablesSufficient(level)) {
                         return WidgetId.COMPLETE_ASSET_BUTTON;
                     }
                     return WidgetId.CLOSE_BUTTON;

@@ -92,10 +92,10 @@ public class ATGCMReceiver extends BroadcastReceiver {
 		notificationId = intent.getStringExtra("ID");
 		int delay = 15; //15 secs
 		int now = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-		int hourOfDay = now;
+		int numericNotificationId = now;
 
 		try {
-			hourOfDay = Integer.parseInt(notificationId, 10);
+			numericNotificationId = Integer.parseInt(notificationId, 10);
 		} catch (Exception e) {}
 
 		// Filters in order. Uninstall pushes are always dropped. Social pushes are dropped when
@@ -165,7 +165,7 @@ public class ATGCMReceiver extends BroadcastReceiver {
 			try {
 				// The receiver class comes from preferences and defaults to ATAlarmReceiver. Any
 				// scheduling failure is dropped silently.
-				gameNotificationManager.scheduleEvent(Class.forName(androidUserPreference.getString("game_receiver_class_name","com.draviria.animaltown.notifications.ATAlarmReceiver")), hourOfDay, delay, AndroidGame.notificationIcon,
+				gameNotificationManager.scheduleEvent(Class.forName(androidUserPreference.getString("game_receiver_class_name","com.draviria.animaltown.notifications.ATAlarmReceiver")), numericNotificationId, delay, AndroidGame.notificationIcon,
 					new String[] { "notificationType", NotificationType.PUSH_NOTIFICATION.getName(),
 					"notificationTitle", notificationTitle,
 					"notificationString", notificationString,

@@ -422,8 +422,8 @@ public class SaleSystem {
                 // getDeclaredMethod does not look at superclasses and invoke(null) needs a static
                 // method. An unknown featureName makes valueOf throw, a missing method throws too,
                 // and both end in the catch and return false.
-                Method method1 = feaClass.getDeclaredMethod(FEATURE_TRIGGER_METHOD_NAME);
-                method1.invoke(null);
+                Method triggerMethod = feaClass.getDeclaredMethod(FEATURE_TRIGGER_METHOD_NAME);
+                triggerMethod.invoke(null);
                 return true;
             }
         } catch (Exception e) {
@@ -472,15 +472,15 @@ public class SaleSystem {
             // clearMulitBundleSaleTimers and disposeOnFinish.
             if (MultiBundleSalePopup.getIsBundleSaleOn())
                 return true;
-            boolean checkAndActivate = MultiBundleSalePopup.checkandActivate(featureAndSale.extraInfo, endTime, featureAndSale);
+            boolean activated = MultiBundleSalePopup.checkandActivate(featureAndSale.extraInfo, endTime, featureAndSale);
 
-            if(checkAndActivate) {
+            if(activated) {
                 setFeatureClassProperties(featureAndSale, activateTime, endTime);
             }
             return true;
         } else if (featureAndSale.featureName.contains("bundle_sale") && !featureAndSale.featureName.contains("multi_bundle_sale")) {
-            boolean checkAndActivate = BundleSalePopup.checkandActivate(featureAndSale.extraInfo, endTime, featureAndSale);
-            if(checkAndActivate) {
+            boolean activated = BundleSalePopup.checkandActivate(featureAndSale.extraInfo, endTime, featureAndSale);
+            if(activated) {
                 setFeatureClassProperties(featureAndSale, activateTime, endTime);
             }
             return true;
@@ -799,11 +799,11 @@ public class SaleSystem {
     @Deprecated
     public static void disableSale() {
         GameParameter.saleEndTime = 0;
-        GameParameter gs = AssetHelper.getGameParameter(GameParameter.GameParam.SALE_START_TIME.getKey());
-        if(gs != null) {
-            GameParameter ga = AssetHelper.getGameParameter(GameParameter.GameParam.SALE_END_TIME.getKey());
-            if(ga != null) {
-                ga.value = gs.value;
+        GameParameter saleStartParam = AssetHelper.getGameParameter(GameParameter.GameParam.SALE_START_TIME.getKey());
+        if(saleStartParam != null) {
+            GameParameter saleEndParam = AssetHelper.getGameParameter(GameParameter.GameParam.SALE_END_TIME.getKey());
+            if(saleEndParam != null) {
+                saleEndParam.value = saleStartParam.value;
             }
         }
     }
