@@ -20,7 +20,7 @@ public class Market extends PopUp {
 
     public Market() {
         super(UiAsset.BACKGROUND_MEDIUM, WidgetId.MARKET_POPUP);
-        titleLabel = (Label) initTitleAndCloseButton(UiText.MARKET.getText(), (int) AssetConfig.scale(317), (int) getWidth(), UiAsset.CLOSE_BUTTON_SMALL, LabelStyleName.COMPLETE_ASSET_TITLE, false).findActor(POPUP_TITLE);
+        titleLabel = initTitleAndCloseButton(UiText.MARKET.getText(), (int) AssetConfig.scale(317), (int) getWidth(), UiAsset.CLOSE_BUTTON_SMALL, LabelStyleName.COMPLETE_ASSET_TITLE, false).findActor(POPUP_TITLE);
     }
 
     /**

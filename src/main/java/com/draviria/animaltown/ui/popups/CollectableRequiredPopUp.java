@@ -9,7 +9,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Align;
-import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.draviria.animaltown.Config;
 import com.draviria.animaltown.KiwiGame;
 import com.draviria.animaltown.LabelStyleName;
@@ -40,7 +39,6 @@ import com.draviria.core.groups.ActionGroup;
 import com.draviria.core.ui.basic.Container;
 import com.draviria.core.ui.basic.IClickListener;
 import com.draviria.core.ui.basic.IWidgetId;
-import com.draviria.core.ui.basic.TransformableButton;
 import com.draviria.core.ui.basic.TransformableContainer;
 import com.draviria.core.ui.basic.VerticalContainer;
 import com.draviria.core.ui.listeners.ActionCompleteListener;
@@ -123,7 +121,7 @@ public class CollectableRequiredPopUp extends PopUp {
 	}
 
 	protected void initializePopup() {
-		titleLabel = (Label) initTitleAndCloseButton(title, (int) AssetConfig.scale(317), (int) getWidth(), UiAsset.CLOSE_BUTTON_SMALL, LabelStyleName.COMPLETE_ASSET_TITLE,false).findActor(POPUP_TITLE);
+		titleLabel = initTitleAndCloseButton(title, (int) AssetConfig.scale(317), (int) getWidth(), UiAsset.CLOSE_BUTTON_SMALL, LabelStyleName.COMPLETE_ASSET_TITLE,false).findActor(POPUP_TITLE);
 		VerticalContainer container = new VerticalContainer(InsetSize.BACKGROUND_WINDOW_BROWN_MEDIUM, UiAsset.BACKGROUND_FULLSCREEN_WINDOW);
 		// The container is centred horizontally and then shifted one pixel left.
 		container.setX((getWidth() - container.getWidth()) / 2 -1);
@@ -145,7 +143,7 @@ public class CollectableRequiredPopUp extends PopUp {
 	}
 
 	public void checkAndToggleCompleteButton() {
-		String getBuildingMessage = "  " + UiText.COMPLETE_ASSET_POPUP_BUY_ALL.getText() + "  ";
+		String buyAllText = "  " + UiText.COMPLETE_ASSET_POPUP_BUY_ALL.getText() + "  ";
 		String allItemQuantityMessage = UiText.TRAIL_SWEEPRE_COLLECTABLE_AQUIRED.getText();
 		// There are three states. Everything present shows the acquired text and enables the
 		// button. Everything short but purchasable with gold keeps the buy-all label and the gold
@@ -159,7 +157,7 @@ public class CollectableRequiredPopUp extends PopUp {
 			// the main button keeps its buy-all label and gold cost
 		} else {
 			mainButton.clearChildren();
-			mainButton.addLabel(getBuildingMessage, KiwiGame.getSkin().getStyle(LabelStyleName.BUTTON_VIEW_TEXT), WidgetId.LABEL_NAME, false).center().expand();
+			mainButton.addLabel(buyAllText, KiwiGame.getSkin().getStyle(LabelStyleName.BUTTON_VIEW_TEXT), WidgetId.LABEL_NAME, false).center().expand();
 			disableMainButton();
 		}
 	}
@@ -215,9 +213,9 @@ public class CollectableRequiredPopUp extends PopUp {
 	 */
 	protected int getTotalValue() {
 		int totalValue = 0;
-		for (CollectableItemView button: collectableItemsViewList) {
-			if (button.countDifference > 0)
-				totalValue += button.requiredGold;
+		for (CollectableItemView itemView: collectableItemsViewList) {
+			if (itemView.countDifference > 0)
+				totalValue += itemView.requiredGold;
 		}
 		return totalValue;
 	}
@@ -253,12 +251,12 @@ public class CollectableRequiredPopUp extends PopUp {
 
 		for (DbResource resource : resourceRequireMap.keySet()) {
 
-			ResourceItemView ri = new ResourceItemView(resource, resourceRequireMap.get(resource), this);
-			resourceItemsViewList.add(ri);
+			ResourceItemView resourceItemView = new ResourceItemView(resource, resourceRequireMap.get(resource), this);
+			resourceItemsViewList.add(resourceItemView);
 			if (count != 0)
-				itemsScrollTable.add(ri).padTop(AssetConfig.scale(-4));
+				itemsScrollTable.add(resourceItemView).padTop(AssetConfig.scale(-4));
 			else
-				itemsScrollTable.add(ri);
+				itemsScrollTable.add(resourceItemView);
 
 			itemsScrollTable.row();
 			count++;
@@ -322,8 +320,8 @@ public class CollectableRequiredPopUp extends PopUp {
 					// purchase branch; any other text gets the consume-and-complete branch.
 					// Changing those UiText values or the labels set there changes which branch
 					// runs.
-					String labelName = ((Label)(mainButton.getCell(WidgetId.LABEL_NAME).getActor())).getText().toString();
-					if (labelName.equals(UiText.COMPLETE_ASSET_POPUP_BUY_ALL.getText()) || labelName.equals(UiText.COMPLETE_CONTRACT_POPUP_BUY_ALL.getText())) {
+					String mainLabelText = ((Label)(mainButton.getCell(WidgetId.LABEL_NAME).getActor())).getText().toString();
+					if (mainLabelText.equals(UiText.COMPLETE_ASSET_POPUP_BUY_ALL.getText()) || mainLabelText.equals(UiText.COMPLETE_CONTRACT_POPUP_BUY_ALL.getText())) {
 						int totalValue = getTotalValue();
 						// One gold check covers the summed price of every short collectable, so
 						// per-item purchases below never start with too little gold for the whole
@@ -336,9 +334,9 @@ public class CollectableRequiredPopUp extends PopUp {
 						// Only views still short buy, the hidden neighbor-helper view among them, so
 						// the charge is the total checked above; a view already bought or never short
 						// is not charged or changed.
-						for (CollectableItemView button : collectableItemsViewList) {
-							if (button.countDifference > 0)
-								button.onSufficientResource();
+						for (CollectableItemView itemView : collectableItemsViewList) {
+							if (itemView.countDifference > 0)
+								itemView.onSufficientResource();
 						}
 					} else {
 						// A TSNodeImage listener can veto completion here. The popup then stays
@@ -349,12 +347,12 @@ public class CollectableRequiredPopUp extends PopUp {
 						// The popup is stashed before any counts change, so a failure below cannot
 						// leave it on screen showing stale counts.
 						stash(true);
-						for (CollectableItemView button: collectableItemsViewList) {
+						for (CollectableItemView itemView: collectableItemsViewList) {
 							try {
 								// Each collectable is reduced by its full required count, not by
 								// the shortfall. A NegativeCountException is only logged, and the
 								// loop still reduces the remaining items.
-								User.reduceCollectableCountFromMinigame(button.collectable,button.requiredCount,null,true, extraParams);
+								User.reduceCollectableCountFromMinigame(itemView.collectable,itemView.requiredCount,null,true, extraParams);
 							} catch (User.NegativeCountException e) {
 								e.printStackTrace();
 							}
@@ -499,7 +497,7 @@ public class CollectableRequiredPopUp extends PopUp {
 					Container goToMarket = new Container(WidgetId.GO_BUTTON);
 					goToMarket.setListener(this);
 					goToMarket.setTransform(true);
-					((Cell) ((CustomDisablingTextButton) ((TransformableButton) goToMarket.addTextButton(UiAsset.BUTTON_SMALL, widget, UiText.EVERYONE_BUSY_GO_TO_MARKET.getText(), KiwiGame.getSkin().getStyle(TextButtonStyleName.NORMAL_12_CUSTOMBROWN), true).getActor()).getChildren().get(0)).getCells().get(0)).padTop(AssetConfig.scale(-8));
+					((CustomDisablingTextButton) goToMarket.addTextButton(UiAsset.BUTTON_SMALL, widget, UiText.EVERYONE_BUSY_GO_TO_MARKET.getText(), KiwiGame.getSkin().getStyle(TextButtonStyleName.NORMAL_12_CUSTOMBROWN), true).getActor().getChildren().get(0)).getCells().get(0).padTop(AssetConfig.scale(-8));
 					toggleVerticalContainer.add(goToMarket).padTop(AssetConfig.scale(20));
 			} else {
 				TextureAssetImage completeSpriteActor = new TextureAssetImage(UiAsset.COMPLETE_STAMP.getAsset());
@@ -750,7 +748,7 @@ public class CollectableRequiredPopUp extends PopUp {
 						Container refill = new Container(WidgetId.GO_BUTTON);
 						refill.setListener(this);
 						refill.setTransform(true);
-						((Cell) ((CustomDisablingTextButton) ((TransformableButton) refill.addTextButton(UiAsset.BUTTON_SMALL, WidgetId.REFILL_ENERGY, UiText.ENERGY_REFILL.getText(), KiwiGame.getSkin().getStyle(TextButtonStyleName.BOLD_20_CUSTOMBROWN), true).getActor()).getChildren().get(0)).getCells().get(0)).padTop(AssetConfig.scale(-8));
+						((CustomDisablingTextButton) refill.addTextButton(UiAsset.BUTTON_SMALL, WidgetId.REFILL_ENERGY, UiText.ENERGY_REFILL.getText(), KiwiGame.getSkin().getStyle(TextButtonStyleName.BOLD_20_CUSTOMBROWN), true).getActor().getChildren().get(0)).getCells().get(0).padTop(AssetConfig.scale(-8));
 						refill.setScaleX(0.7f);
 						refill.setScaleY(0.7f);
 						buyButtonContainer.add(refill).padTop(AssetConfig.scale(-10)).padRight(AssetConfig.scale(-20));
@@ -835,9 +833,9 @@ public class CollectableRequiredPopUp extends PopUp {
 						parentPopup.stash(true);
 						if(iClickListener != null)
 							iClickListener.click(WidgetId.GO_BUTTON);
-						TrailSweeperGeneralStoreActor ba = (TrailSweeperGeneralStoreActor) uAsset.getAssociatedActor();
-						KiwiGame.gameStage.panToActor(ba, 0.0f);
-						ba.showContractPopUp();
+						TrailSweeperGeneralStoreActor generalStoreActor = (TrailSweeperGeneralStoreActor) uAsset.getAssociatedActor();
+						KiwiGame.gameStage.panToActor(generalStoreActor, 0.0f);
+						generalStoreActor.showContractPopUp();
 					}catch (Exception e){
 						e.printStackTrace();
 					}

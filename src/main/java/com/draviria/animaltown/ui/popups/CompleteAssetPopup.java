@@ -3,7 +3,6 @@ package com.draviria.animaltown.ui.popups;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -11,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.utils.Align;
 import com.draviria.animaltown.Config;
 import com.draviria.animaltown.KiwiGame;
 import com.draviria.animaltown.LabelStyleName;
@@ -96,7 +96,7 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
 
     protected void initializeTradePopup() {
         String popupTitle = ((TradeActor)actor).getDestination(contractId).toUpperCase();
-        titleLabel = (Label)initTitleAndCloseButton(popupTitle, (int)AssetConfig.scale(360), (int)getWidth(), UiAsset.CLOSE_BUTTON_SMALL, LabelStyleName.COMPLETE_ASSET_TITLE, false).findActor(POPUP_TITLE);
+        titleLabel = initTitleAndCloseButton(popupTitle, (int)AssetConfig.scale(360), (int)getWidth(), UiAsset.CLOSE_BUTTON_SMALL, LabelStyleName.COMPLETE_ASSET_TITLE, false).findActor(POPUP_TITLE);
         AssetState state = actor.userAsset.getAsset().getStateFromActivity(Config.ActivityName.ZCONTRACT);
 
         // A cost map that is already set is reused; once filled here, showItemsView does not
@@ -146,16 +146,16 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
             buttonLabel = buttonLabel + String.valueOf(rewards.get(item));
         }
         Label mainButtonLabel = new Label(buttonLabel, KiwiGame.getSkin().getStyle(LabelStyleName.BOLD_32_CUSTOM_BROWN));
-        mainButtonLabel.setAlignment(1);
+        mainButtonLabel.setAlignment(Align.center);
         add(mainButtonLabel).minWidth(UiAsset.GENERATOR_ITEM_TILE.getWidth()).top().padTop(AssetConfig.scale(-145)).padLeft(AssetConfig.scale(20));
 
 
-        VerticalContainer vContainer2 = new VerticalContainer( UiAsset.BACKGROUND_WINDOW_BROWN_MEDIUM);
-        vContainer2.setX((getWidth() - vContainer2.getWidth()) / 2 - AssetConfig.scale(1));
-        vContainer2.setY(AssetConfig.scale(72));
-        addActor(vContainer2);
+        VerticalContainer itemsContainer = new VerticalContainer( UiAsset.BACKGROUND_WINDOW_BROWN_MEDIUM);
+        itemsContainer.setX((getWidth() - itemsContainer.getWidth()) / 2 - AssetConfig.scale(1));
+        itemsContainer.setY(AssetConfig.scale(72));
+        addActor(itemsContainer);
 
-        showItemsView(vContainer2);
+        showItemsView(itemsContainer);
 
         Label.LabelStyle labelStyle = KiwiGame.getSkin().getStyle(LabelStyleName.COMPLETE_ASSET_BUTTON_LABEL);
         TextButton.TextButtonStyle textButtonStyle = KiwiGame.getSkin().getStyle(TextButtonStyleName.COMPLETE_ASSET_SUB_BUTTON_LABEL);
@@ -190,19 +190,19 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
         	state.getAllCosts(contractId);
         	List<AssetStateRewardCollectable> rewardCollectables = rewardState.getRewardCollectables(contractId);
         	if(rewardCollectables.size()>0){
-        		IGameItem item = (IGameItem) rewardCollectables.get(0).getReward();
+        		IGameItem item = rewardCollectables.get(0).getReward();
         		titleText = item.getName();
         	}
         }
         
-        titleLabel = (Label)initTitleAndCloseButton(titleText, (int)AssetConfig.scale(317), (int)getWidth(), UiAsset.CLOSE_BUTTON_SMALL, LabelStyleName.COMPLETE_ASSET_TITLE, false).findActor(POPUP_TITLE);
+        titleLabel = initTitleAndCloseButton(titleText, (int)AssetConfig.scale(317), (int)getWidth(), UiAsset.CLOSE_BUTTON_SMALL, LabelStyleName.COMPLETE_ASSET_TITLE, false).findActor(POPUP_TITLE);
 
-        VerticalContainer vContainer2 = new VerticalContainer(UiAsset.BACKGROUND_WINDOW_BROWN_MEDIUM);
-        vContainer2.setX((getWidth() - vContainer2.getWidth()) / 2 - 1);
-        vContainer2.setY(AssetConfig.scale(82));
-        addActor(vContainer2);
+        VerticalContainer itemsContainer = new VerticalContainer(UiAsset.BACKGROUND_WINDOW_BROWN_MEDIUM);
+        itemsContainer.setX((getWidth() - itemsContainer.getWidth()) / 2 - 1);
+        itemsContainer.setY(AssetConfig.scale(82));
+        addActor(itemsContainer);
 
-        showCollectableItemsView(vContainer2);
+        showCollectableItemsView(itemsContainer);
 
         Label.LabelStyle labelStyle = KiwiGame.getSkin().getStyle(LabelStyleName.COMPLETE_ASSET_BUTTON_LABEL);
         TextButton.TextButtonStyle textButtonStyle = KiwiGame.getSkin().getStyle(TextButtonStyleName.COMPLETE_ASSET_SUB_BUTTON_LABEL);
@@ -226,11 +226,11 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
 
 
     public void checkAndToggleCompleteButton() {
-        String labelName = UiText.COMPLETE_ASSET_POPUP_BUY_ALL.getText();
+        String buyAllText = UiText.COMPLETE_ASSET_POPUP_BUY_ALL.getText();
         // Any positive contractId selects the contract wording; 0 means completing the asset
         // itself.
         if (contractId > 0) {
-            labelName = UiText.COMPLETE_CONTRACT_POPUP_BUY_ALL.getText();
+            buyAllText = UiText.COMPLETE_CONTRACT_POPUP_BUY_ALL.getText();
         }
 
         if (isAllRequiredItemsExist()) {
@@ -267,7 +267,7 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
                 mainButton.updateSubButton(UiAsset.SILVER_BUTTON);
                 mainButton.updateValueLabel(""+silverCost, 16);
                 mainButton.updateMainButtonLabel(activityName);
-                TextButton textButton = (TextButton) mainButton.getSubButtonCell().getActor();
+                TextButton textButton = mainButton.getSubButtonCell().getActor();
                 textButton.getLabelCell().padRight(AssetConfig.scale(10));
             } else {
                 // Swapping the composite content for a plain label changes the text read in click,
@@ -306,7 +306,7 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
         // At least one missing item cannot be bought with gold, so the button shows only a text
         // label and is disabled.
         mainButton.clearChildren();
-        String buttonText = labelName;
+        String buttonText = buyAllText;
         if(actor instanceof SpecialDebrisActor && actor.userAsset!= null && actor.userAsset.getAsset()!=null){
             buttonText = Utility.toUpperCase(GameParameter.specialDebrisText.replace("#", actor.userAsset.getAsset().name));
         }
@@ -365,7 +365,7 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
         return totalValue;
     }
 
-    private void showCollectableItemsView(Container vContainer2) {
+    private void showCollectableItemsView(Container itemsContainer) {
         if (contractId == 0) {
             if (stateCosts == null) {
                 stateCosts = actor.getStateCost(actor.userAsset.getState(), actor.getLevel());
@@ -400,15 +400,15 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
                 count++;
             }
         }
-        // libGDX alignment 2 is top, so short lists sit at the top of the pane.
-        collectableItemTable.padLeft(AssetConfig.scale(6)).align(2);
+        // Short lists sit at the top of the pane.
+        collectableItemTable.padLeft(AssetConfig.scale(6)).align(Align.top);
         // The pane is sized to about three tiles. Scrolling is disabled on both axes, so the list
         // is shown as laid out.
-        vContainer2.add(pane).prefHeight(UiAsset.BACKGROUND_TILE_ITEM_SMALL.getHeight()*3-AssetConfig.scale(10)).padTop(AssetConfig.scale(9));
+        itemsContainer.add(pane).prefHeight(UiAsset.BACKGROUND_TILE_ITEM_SMALL.getHeight()*3-AssetConfig.scale(10)).padTop(AssetConfig.scale(9));
         pane.setScrollingDisabled(true, true);
     }
 
-    private void showItemsView(Container vContainer2) {
+    private void showItemsView(Container itemsContainer) {
         if (contractId == 0) {
             if (stateCosts == null) {
                 stateCosts = actor.getStateCost(actor.userAsset.getState(), actor.getLevel());
@@ -463,8 +463,8 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
         }
 
 
-        collectableItemTable.padLeft(AssetConfig.scale(6)).align(2);
-        vContainer2.add(pane).prefHeight(UiAsset.BACKGROUND_TILE_ITEM_SMALL.getHeight()*3-AssetConfig.scale(10)).padTop(AssetConfig.scale(9));
+        collectableItemTable.padLeft(AssetConfig.scale(6)).align(Align.top);
+        itemsContainer.add(pane).prefHeight(UiAsset.BACKGROUND_TILE_ITEM_SMALL.getHeight()*3-AssetConfig.scale(10)).padTop(AssetConfig.scale(9));
         pane.setScrollingDisabled(true, true);
     }
 
@@ -581,7 +581,7 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
             group = new ActionGroup();
             group.setWidth(this.getWidth());
             group.setHeight(this.getHeight());
-            add(group).align(1);
+            add(group).align(Align.center);
 
             parentPopup = completeAssetPopup;
 
@@ -647,7 +647,7 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
             front.addActor(collectableImage);
             String labelText = collectable.name;
             Label label = new IntlLabel(labelText, skin.get(LabelStyleName.BOLD_18_CUSTOM_BROWN.getName(), Label.LabelStyle.class), true);
-            label.setAlignment(8, 8);
+            label.setAlignment(Align.left, Align.left);
             front.add(label).expand().center().padLeft(AssetConfig.scale(90)).left().padBottom(AssetConfig.scale(20));
             TextButton.TextButtonStyle textButtonStyle = skin.get(Config.SKIN_POPUP_SELL_BUTTON, TextButton.TextButtonStyle.class);
             Label.LabelStyle labelStyle = skin.get(LabelStyleName.BOLD_18_CUSTOM_BROWN.getName(), Label.LabelStyle.class);
@@ -681,8 +681,8 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
                         Container energyButtonContainer = new Container( WidgetId.GO_BUTTON);
                         energyButtonContainer.setListener(this);
                         energyButtonContainer.setTransform(true);
-                        TransformableButton refillButton = (TransformableButton) energyButtonContainer.addTextButton(UiAsset.BUTTON_SMALL, WidgetId.REFILL_ENERGY, UiText.ENERGY_REFILL.getText(), KiwiGame.getSkin().getStyle(TextButtonStyleName.BOLD_20_CUSTOMBROWN), true).getActor();
-                        ((Cell) ((CustomDisablingTextButton) refillButton.getChildren().get(0)).getCells().get(0)).padTop(AssetConfig.scale(-8));
+                        TransformableButton refillButton = energyButtonContainer.addTextButton(UiAsset.BUTTON_SMALL, WidgetId.REFILL_ENERGY, UiText.ENERGY_REFILL.getText(), KiwiGame.getSkin().getStyle(TextButtonStyleName.BOLD_20_CUSTOMBROWN), true).getActor();
+                        ((CustomDisablingTextButton) refillButton.getChildren().get(0)).getCells().get(0).padTop(AssetConfig.scale(-8));
                         energyButtonContainer.setScaleX(0.7f);
                         energyButtonContainer.setScaleY(0.7f);
 
@@ -762,7 +762,7 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
                     Actions.scaleTo(1, 0.01f, 0.15f));
 
             // Passing this as the listener calls onActionCompleted when the first half ends.
-            group.addAction((ParallelAction) moveAction, this);
+            group.addAction(moveAction, this);
         }
 
         /**
@@ -817,7 +817,7 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
                     Actions.moveBy(0, AssetConfig.scale(-55), 0.15f),
                     Actions.scaleTo(1, 1, 0.15f));
 
-            group.addAction((ParallelAction) moveAction, null);
+            group.addAction(moveAction, null);
             this.setTouchable(Touchable.enabled);
         }
 
@@ -864,7 +864,7 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
             group = new ActionGroup();
             group.setWidth(this.getWidth());
             group.setHeight(this.getHeight());
-            add(group).align(1);
+            add(group).align(Align.center);
 
             parentPopup = completeAssetPopup;
 
@@ -911,7 +911,7 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
             final String name = resource.getName();
             final String labelText = requiredCount + " " + name;
             Label label = new IntlLabel(labelText, labelStyle);
-            label.setAlignment(8, 8);
+            label.setAlignment(Align.left, Align.left);
             back.add(label).expand().center().padLeft(AssetConfig.scale(85)).left();
         }
 
@@ -926,7 +926,7 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
             final String name = resource.getName();
             final String labelText = requiredCount + " " + name;
             Label label = new Label(labelText, labelStyle);
-            label.setAlignment(8, 8);
+            label.setAlignment(Align.left, Align.left);
             front.add(label).expand().center().padLeft(AssetConfig.scale(85)).left();
             // The market button uses the resource's own widget id, so a click lands in the
             // SILVER_123, GOLD_123 or CHEER_123 case and opens that resource's shop.
@@ -936,7 +936,7 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
                 goButtonContainer.setListener(this);
                 if (countDifference > 0) {
                     Cell goButtonCell = goButtonContainer.addTextButton(UiAsset.BUTTON_SMALL, widget, "  "+UiText.EVERYONE_BUSY_GO_TO_MARKET.getText()+"  ", textButtonStyle, true);
-                    ((Cell) ((TextButton) ((TransformableButton) goButtonCell.expand().bottom().padBottom(AssetConfig.scale(22)).getActor()).getButton()).getCells().get(0)).padBottom(AssetConfig.scale(5));
+                    ((TransformableButton) goButtonCell.expand().bottom().padBottom(AssetConfig.scale(22)).getActor()).getButton().getCells().get(0).padBottom(AssetConfig.scale(5));
                 }
                 toggleVerticalContainer.add(goButtonContainer).padTop(AssetConfig.scale(20));
             } else {
@@ -993,7 +993,7 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
                     Actions.moveBy(0, AssetConfig.scale(55), 0.15f),
                     Actions.scaleTo(1, 0.01f, 0.15f));
 
-            group.addAction((ParallelAction) moveAction, this);
+            group.addAction(moveAction, this);
         }
 
         private void updateView() {
@@ -1030,7 +1030,7 @@ public class CompleteAssetPopup extends PopUp implements IClickListener{
                     Actions.moveBy(0, AssetConfig.scale(-55), 0.15f),
                     Actions.scaleTo(1, 1, 0.15f));
 
-            group.addAction((ParallelAction) moveAction, null);
+            group.addAction(moveAction, null);
             this.setTouchable(Touchable.enabled);
         }
 

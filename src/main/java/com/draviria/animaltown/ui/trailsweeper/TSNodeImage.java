@@ -53,7 +53,7 @@ public class TSNodeImage extends TextureAssetImage implements IClickListener {
 	private boolean isReachable = false;
 	private boolean emitterShowing = false;
 	Container emitterContainer;
-	float emitterStartTime;
+	float emitterElapsedTime;
 	private int entryId = 0;
 	private String requiredCollectables = "";
 	private String requiredQuantities = "";
@@ -126,8 +126,8 @@ public class TSNodeImage extends TextureAssetImage implements IClickListener {
 		return this.tsNode;
 	}
 	
-	public void setIsReachable(boolean toggle){
-		isReachable = toggle;
+	public void setIsReachable(boolean reachable){
+		isReachable = reachable;
 	}
 	
 	public boolean getIsReachable(){
@@ -153,11 +153,11 @@ public class TSNodeImage extends TextureAssetImage implements IClickListener {
 	public void 	act(float delta) {
 		super.act(delta);
 		if(emitterShowing)
-		  emitterStartTime += delta;
+		  emitterElapsedTime += delta;
 		// The timer advances only while emitterShowing is true. After just over two seconds of act
 		// time it resets and the smoke is hidden.
-		if(emitterStartTime > 2.0f){
-			emitterStartTime = 0.0f;
+		if(emitterElapsedTime > 2.0f){
+			emitterElapsedTime = 0.0f;
 			removeParticleAnimation();
 		}
 	}
@@ -247,19 +247,19 @@ public class TSNodeImage extends TextureAssetImage implements IClickListener {
         // The cost is a comma list of "resourceId:amount", for example "a:50,b:10". A null or
         // blank cost counts as affordable. The check stops at the first shortfall and shows a
         // JamPopup.
-        String data = getTSNode().getCost();
-        if(data==null)
+        String cost = getTSNode().getCost();
+        if(cost==null)
         	return true;
-        if (data.trim().length() > 0){
-            String[] resourceSplit = data.split(",");
+        if (cost.trim().length() > 0){
+            String[] costEntries = cost.split(",");
 
             // This map is replaced on every check, so deductResources sends only the costs from
             // the most recent check.
             resourcesDifference = User.getNewResourceDifferenceMap();
-            for (String eachData : resourceSplit) {
-                String[] dataSplit = eachData.split(":");
-                DbResource.Resource resource = DbResource.findByResourceId(dataSplit[0]);
-                int requiredAmount = Integer.parseInt(dataSplit[1]);
+            for (String costEntry : costEntries) {
+                String[] idAndAmount = costEntry.split(":");
+                DbResource.Resource resource = DbResource.findByResourceId(idAndAmount[0]);
+                int requiredAmount = Integer.parseInt(idAndAmount[1]);
                 if (!(User.getResourceCount(resource) >= requiredAmount)){
                     JamPopup.show(null, resource, requiredAmount, JamPopup.JamPopupSource.FEATURE_TS, "","");
                     return false;
@@ -380,8 +380,8 @@ public class TSNodeImage extends TextureAssetImage implements IClickListener {
 			String[] infoArray = info.split(",");
 			for(String eachData : infoArray){
 				String collectableId = eachData.split(":")[0];
-				int gameSpecificCost = Integer.parseInt(eachData.split(":")[1]);
-				collectableMap.put(Collectable.findById(collectableId), (getTSNode().getObstacleQuantity()*gameSpecificCost));
+				int listedCost = Integer.parseInt(eachData.split(":")[1]);
+				collectableMap.put(Collectable.findById(collectableId), (getTSNode().getObstacleQuantity()*listedCost));
 			}
 
 		}
@@ -402,8 +402,8 @@ public class TSNodeImage extends TextureAssetImage implements IClickListener {
 			String[] infoArray = info.split(",");
 			for(String eachData : infoArray){
 				String resourceId = eachData.split(":")[0];
-				int gameSpecificCost = Integer.parseInt(eachData.split(":")[1]);
-				resourceMap.put(DbResource.findById(resourceId), gameSpecificCost);
+				int listedCost = Integer.parseInt(eachData.split(":")[1]);
+				resourceMap.put(DbResource.findById(resourceId), listedCost);
 			}
 		}
 		return resourceMap;
@@ -449,17 +449,17 @@ public class TSNodeImage extends TextureAssetImage implements IClickListener {
 		
 	}
 	
-	private void showQuestIntroDialog(String intro){
+	private void showQuestIntroDialog(String questId){
 		// Every active quest whose id matches shows its intro.
 		for(Quest quest: Quest.activeQuests) {
-			if(quest.id.equals(intro)){
+			if(quest.id.equals(questId)){
 				quest.getQuestUI().showQuestIntroPopup();
 			}
 		}
 	}
-	private void showQuestOutroDialog(String intro){
+	private void showQuestOutroDialog(String questId){
 		for(Quest quest: Quest.activeQuests) {
-			if(quest.id.equals(intro)){
+			if(quest.id.equals(questId)){
 				quest.getQuestUI().showQuestOutroPopup();
 				quest.hasGuidedTasks();
 			}
@@ -521,7 +521,7 @@ public class TSNodeImage extends TextureAssetImage implements IClickListener {
 	String defaultAssetPath;
 	public void updateNodeAsset(){
 		
-		Action action;
+		Action scaleUp;
 		Action repeatForever;
 		
 		TSNodeState currentState = getTSNodeState();
@@ -539,9 +539,9 @@ public class TSNodeImage extends TextureAssetImage implements IClickListener {
 		case CALLOUT_HIDDEN:
 			
 			// Pulses between 1.25x and 1x scale, 1.5 seconds each way, until the state changes.
-			action = Actions.scaleTo(1.25f, 1.25f, 1.5f);
-			Action action2 = Actions.scaleTo(1.0f, 1.0f, 1.5f);
-			repeatForever = Actions.forever(Actions.sequence(action,action2));
+			scaleUp = Actions.scaleTo(1.25f, 1.25f, 1.5f);
+			Action scaleDown = Actions.scaleTo(1.0f, 1.0f, 1.5f);
+			repeatForever = Actions.forever(Actions.sequence(scaleUp,scaleDown));
 			this.addAction(repeatForever, null);
 			// The texture is looked up by obstacle id, with defaultAssetPath used when it is
 			// missing.
@@ -571,8 +571,8 @@ public class TSNodeImage extends TextureAssetImage implements IClickListener {
 				backedAsset=UiAsset.TRAIL_SWEEPER_LIT_CAMPSITE.getAsset();
 			}
 			SpriteDrawable sprite = new SpriteDrawable(fireAnimation);
-			BaseAssetDrawable asset =this.getDrawable();
-			this.setAsset(fireAnimation, backedAsset, true,sprite,asset);
+			BaseAssetDrawable currentDrawable =this.getDrawable();
+			this.setAsset(fireAnimation, backedAsset, true,sprite,currentDrawable);
 			setTouchable(Touchable.disabled);
 			setVisible(true);
 			
