@@ -6,8 +6,8 @@ import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 
 /**
- * Stand-in for the device's GPU: a GL20 that draws nothing. Every call answers 0, false or null,
- * except that shaders and programs are created and report that they compiled and linked, so that
+ * Stand-in for the device's GPU: a GL20 that draws nothing. Every call answers 0, false, an empty
+ * string or null, except that shaders and programs are created and report that they compiled and linked, so that
  * LibGDX's SpriteBatch and Stage can be built.
  */
 public class NoOpGL {

@@ -35,8 +35,8 @@ public class KiwiGameTest {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences(AndroidDeviceApp.PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putString(ServerConfig.CHANGED_ENVIRONMENT_KEY, "stage").commit();
-        DbManager games = DbManager.get(GenericDbHelper.DbType.GAME_DB);
-        games.getHelper(context, KiwiGameTest.class).getDao(GameParameter.class)
+        DbManager gameDb = DbManager.get(GenericDbHelper.DbType.GAME_DB);
+        gameDb.getHelper(context, KiwiGameTest.class).getDao(GameParameter.class)
                 .create(new GameParameter("notification_icon_index", "1"));
 
         // As AndroidGame.onCreate does, the game's reminder manager is made before the game starts.
@@ -45,7 +45,7 @@ public class KiwiGameTest {
         HeadlessDevice device = new HeadlessDevice(new KiwiGame(new AndroidDeviceApp(context)));
         device.waitFrames(2);
         device.stop();
-        games.releaseHelper(KiwiGameTest.class);
+        gameDb.releaseHelper(KiwiGameTest.class);
         Robolectric.buildService(ATNotificationService.class, new Intent(context, ATNotificationService.class)
                 .putExtra("notificationType", "game_reminder")
                 .putExtra(GameNotificationManager.EXTRA_NOTIFICATION_ID, AnimalTownNotificationManager.FIRST_GAME_REMINDER_ID))

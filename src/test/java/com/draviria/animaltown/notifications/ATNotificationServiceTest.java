@@ -113,11 +113,11 @@ public class ATNotificationServiceTest {
                 .putExtra(GameNotificationManager.EXTRA_NOTIFICATION_ICON, R.drawable.notification_icon);
         Robolectric.buildService(ATNotificationService.class, reminder).create().startCommand(0, 1).destroy();
 
-        // Two a day per four hours at least one hour apart: two hours later.
+        // Two per four hours, at least one hour apart: two hours later.
         ScheduledAlarm next = alarmManager.getNextScheduledAlarm();
         Intent alarm = shadowOf(next.operation).getSavedIntent();
         assertEquals(ATAlarmReceiver.class.getName(), alarm.getComponent().getClassName());
-        assertEquals(101, alarm.getIntExtra(GameNotificationManager.EXTRA_NOTIFICATION_ID, 0));
+        assertEquals(AnimalTownNotificationManager.FIRST_GAME_REMINDER_ID + 1, alarm.getIntExtra(GameNotificationManager.EXTRA_NOTIFICATION_ID, 0));
         assertEquals("game_reminder", alarm.getStringExtra("notificationType"));
         assertEquals(app.getString(R.string.game_reminder), alarm.getStringExtra("notificationString"));
         long delay = next.getTriggerAtMs() - before;

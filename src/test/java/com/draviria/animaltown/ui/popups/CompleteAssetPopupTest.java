@@ -59,7 +59,7 @@ public class CompleteAssetPopupTest {
     private HeadlessDevice device;
     private Collectable wood, stone, clay;
     private PlaceableActor actor;
-    private AssetState next;
+    private AssetState expectedState;
     private CompleteAssetPopup popup;
 
     @Before
@@ -78,7 +78,7 @@ public class CompleteAssetPopupTest {
     public void bothHeldCompletesTheAssetWithThem() {
         device.run(() -> {
             actor = building(wood = collectable("Wood", 3, 2), stone = collectable("Stone", 5, 2));
-            next = actor.userAsset.getState().nextState;
+            expectedState = actor.userAsset.getState().nextState;
         });
         open(actor, 0);
         assertEquals(UiText.COMPLETE_ASSET_POPUP_COMPLETE.getText(), mainLabel());
@@ -87,7 +87,7 @@ public class CompleteAssetPopupTest {
         tap(device, popup.findActor(WidgetId.LABEL_NAME.getName()));
         assertEquals(0, User.getCollectableCount(wood.id));
         assertEquals(0, User.getCollectableCount(stone.id));
-        assertSame(next, actor.userAsset.getState());
+        assertSame(expectedState, actor.userAsset.getState());
         assertNull(popup.getParent());
     }
 
@@ -151,7 +151,7 @@ public class CompleteAssetPopupTest {
     public void shortCollectableWithNoGoldPriceDisablesTheButton() {
         device.run(() -> {
             actor = building(wood = collectable("Wood", 3, 2), stone = collectable("Stone", 0, 1));
-            next = actor.userAsset.getState();
+            expectedState = actor.userAsset.getState();
             setResource(DbResource.Resource.GOLD, 100);
         });
         open(actor, 0);
@@ -165,7 +165,7 @@ public class CompleteAssetPopupTest {
         assertEquals(100, User.getResourceCount(DbResource.Resource.GOLD));
         assertEquals(2, User.getCollectableCount(wood.id));
         assertEquals(1, User.getCollectableCount(stone.id));
-        assertSame(next, actor.userAsset.getState());
+        assertSame(expectedState, actor.userAsset.getState());
     }
 
     @Test
@@ -213,7 +213,7 @@ public class CompleteAssetPopupTest {
             silver.id = DbResource.Resource.SILVER.getAbsoluteName();
             silver.name = "Silver";
             cost(sailing, 3, row(silver), 100);
-            cost(sailing, 3, wood = collectable("Rope", 9, 0), 2);
+            cost(sailing, 3, collectable("Rope", 9, 0), 2);
             reward(state(asset, Config.ActivityName.POSTCONTRACT, null), 3, collectable("Spice", 0, 0), 25);
             TradeContract contract = new TradeContract();
             contract.id = 3;
