@@ -3,7 +3,6 @@ package com.draviria.core.actors;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Scaling;
@@ -102,12 +101,8 @@ public class TextureAssetImage extends Image {
     /**
      * Runs the action on this image; when it ends, the listener, if any, is told.
      */
-    public void addAction(final Action action, final ActionCompleteListener listener) {
-        if (listener == null) {
-            addAction(action);
-        } else {
-            addAction(Actions.sequence(action, Actions.run(() -> listener.onActionCompleted(action))));
-        }
+    public void addAction(Action action, ActionCompleteListener listener) {
+        addAction(ActionCompleteListener.thenNotify(action, listener));
     }
 
     public void setAsset(TextureAsset asset) {

@@ -2,7 +2,6 @@ package com.draviria.core.groups;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.draviria.core.ui.listeners.ActionCompleteListener;
 
 /**
@@ -13,11 +12,7 @@ public class ActionGroup extends Group {
     /**
      * Runs the action on this group; when it ends, the listener, if any, is told.
      */
-    public void addAction(final Action action, final ActionCompleteListener listener) {
-        if (listener == null) {
-            addAction(action);
-        } else {
-            addAction(Actions.sequence(action, Actions.run(() -> listener.onActionCompleted(action))));
-        }
+    public void addAction(Action action, ActionCompleteListener listener) {
+        addAction(ActionCompleteListener.thenNotify(action, listener));
     }
 }
